@@ -385,12 +385,12 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
     }
 
     /**
-     * Any LocationEvent, including the one initLocation posts itself after a fix, builds a new
-     * location client and reruns both permission checks.
+     * A LocationEvent without a fix (a screen asking for one) builds a new location client and
+     * reruns both permission checks; the one initLocation posts itself after a fix does not.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLocation(LocationEvent event) {
-        initLocation();
+        if (event.getaMapLocation() == null) initLocation();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

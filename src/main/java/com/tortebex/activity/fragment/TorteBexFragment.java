@@ -181,7 +181,7 @@ public class TorteBexFragment extends BaseFragment {
 
                 // A latitude and longitude of exactly 0 is treated as "no fix yet". In that case a
                 // LocationEvent with a null payload is posted and the spinner is closed instead of
-                // querying. refreshAddress ignores only a null event, not a null payload.
+                // querying. refreshAddress ignores a null event and a null payload.
                 if (lat != 0 && lng != 0) {
                     if (refreshLayout.isRefreshing()) {
                         isRefresh = true;
@@ -807,7 +807,7 @@ public class TorteBexFragment extends BaseFragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshAddress(LocationEvent locationEvent) {
-        if (locationEvent != null) {
+        if (locationEvent != null && locationEvent.getaMapLocation() != null) {
             lat = locationEvent.getaMapLocation().getLatitude();
             lng = locationEvent.getaMapLocation().getLongitude();
 

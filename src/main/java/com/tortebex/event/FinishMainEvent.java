@@ -1,0 +1,7 @@
+package com.tortebex.event;
+
+/**
+ * Asks MainActivity to finish.
+ */
+public class FinishMainEvent {
+}

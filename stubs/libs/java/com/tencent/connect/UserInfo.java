@@ -1,0 +1,20 @@
+/*
+ * Stand-in for the QQ SDK (not served): QQ is not available here, so getUserInfo answers
+ * onCancel() at once.
+ */
+package com.tencent.connect;
+
+import android.content.Context;
+
+import com.tencent.connect.auth.QQToken;
+import com.tencent.tauth.IUiListener;
+
+public class UserInfo {
+
+    public UserInfo(Context context, QQToken token) {
+    }
+
+    public void getUserInfo(IUiListener listener) {
+        listener.onCancel();
+    }
+}
