@@ -59,6 +59,9 @@ public final class ApiServer {
         on("POST cUserLogin/inby/qq", false, r -> b.socialLogin(r, false));
         on("POST cUserLogin/inby/onekey", false, b::oneKeyLogin);
         on("GET cUserLogin/logout", false, b::logout);
+        // WeChat's sign-in service, which WXEntryActivity calls (system property "tortebex.wxApiUrl")
+        on("GET sns/oauth2/access_token", false, b::wxAccessToken);
+        on("GET sns/userinfo", false, b::wxUserInfo);
         // user
         on("GET cUser/info", true, b::userInfo);
         on("POST cUser/modify/selfInfo", true, b::modifyInfo);

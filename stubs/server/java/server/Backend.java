@@ -222,6 +222,23 @@ final class Backend {
         return null;
     }
 
+    // ---- WeChat's sign-in service (plain stand-in, in WeChat's own JSON: the openid is made from
+    // the auth code; app id, secret, code and token are not checked)
+
+    Object wxAccessToken(Req r) {
+        String openid = "wx" + r.need("code");
+        return json(obj("access_token", "token" + openid, "expires_in", 7200, "openid", openid, "scope", "snsapi_userinfo"));
+    }
+
+    Object wxUserInfo(Req r) {
+        String openid = r.need("openid");
+        return json(obj("openid", openid, "nickname", "微信用户", "sex", 1, "headimgurl", ""));
+    }
+
+    private static Raw json(JsonObject o) {
+        return new Raw("application/json; charset=utf-8", ApiServer.GSON.toJson(o).getBytes(StandardCharsets.UTF_8));
+    }
+
     // ---- user
 
     Object userInfo(Req r) {
@@ -763,6 +780,7 @@ final class Backend {
         User u = newUser(str(s, "phone"));
         u.password = str(s, "password");
         u.nickname = str(s, "nickname");
+        if (s.has("oilTimes")) u.oilTimes = integer(s, "oilTimes");
         s.getAsJsonArray("codes").forEach(c -> redeem(u, codes.get(c.getAsString())));
         s.getAsJsonArray("favourites").forEach(f -> u.favourites.add(f.getAsString()));
         for (JsonElement e : s.getAsJsonArray("addresses")) {

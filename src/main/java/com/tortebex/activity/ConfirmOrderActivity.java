@@ -454,6 +454,7 @@ public class ConfirmOrderActivity extends BaseActivity {
                 noAddress.setVisibility(View.GONE);
                 hasAddressLayout.setVisibility(View.VISIBLE);
                 addressId = addressBean.getId();
+                comfirmOrderBean.setReceivingAddressDto(addressBean);
                 // Area text and street address are joined with no separator.
                 tvPersonAddress.setText(addressBean.getAreaFullDesc() + addressBean.getAddress());
                 tvPersonInfo.setText(addressBean.getReceiver() + "    " + addressBean.getPhone());

@@ -183,7 +183,7 @@ public class PersonalActivity extends BaseActivity {
                 break;
             case R.id.nick_name_layout:
                 Intent intent = new Intent(this,ModifyNameActivity.class);
-                intent.putExtra("nickName",user.getNickname());
+                intent.putExtra("name",user.getNickname());
                 // Request code 99 returns the new nickname under "name" in onActivityResult.
                 startActivityForResult(intent, 99);
                 break;

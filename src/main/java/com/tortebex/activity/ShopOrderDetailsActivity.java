@@ -412,6 +412,7 @@ public class ShopOrderDetailsActivity extends BaseActivity {
                                 // Tagging the page lets onRefreshOrder react only to GetOrderEvent
                                 // posts meant for this screen after a WeChat payment returns.
                                 GlobalVariable.pageActivity = "ShopOrderDetailsActivity";
+                                GlobalVariable.orderId = orderId;
                                 type = index;
                                 // Index 0 of the pay dialog is WeChat; any other index is Alipay.
                                 // The chosen index is kept in type so the next dialog opens with

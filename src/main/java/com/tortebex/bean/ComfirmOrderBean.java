@@ -28,6 +28,10 @@ public class ComfirmOrderBean implements Serializable {
         return receivingAddressDto;
     }
 
+    public void setReceivingAddressDto(AddressBean.ListBean receivingAddressDto) {
+        this.receivingAddressDto = receivingAddressDto;
+    }
+
     public List<CommodityDetailDtosBean> getCommodityDetailDtos() {
         return commodityDetailDtos;
     }

@@ -1,6 +1,7 @@
 package com.tortebex.bean;
 
 import java.io.Serializable;
+import java.math.BigDecimal;
 import java.util.List;
 
 /**
@@ -93,6 +94,7 @@ public class ShopOrderDetailsBean implements Serializable {
         private String commodityName;
         private String thumbImageUrl;
         private int tbCommodityCount;
+        private BigDecimal totalSalePrice;
         private List<TbCommodityGiveListBean> tbCommodityGiveList;
 
         public String getCommodityName() {
@@ -105,6 +107,10 @@ public class ShopOrderDetailsBean implements Serializable {
 
         public int getTbCommodityCount() {
             return tbCommodityCount;
+        }
+
+        public BigDecimal getTotalSalePrice() {
+            return totalSalePrice;
         }
 
         public List<TbCommodityGiveListBean> getTbCommodityGiveList() {

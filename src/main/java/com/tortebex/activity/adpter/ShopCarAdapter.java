@@ -77,7 +77,8 @@ public class ShopCarAdapter extends RecyclerView.Adapter<ShopCarAdapter.ViewHold
 
     /**
      * Sets the select flag on every item. The copy holds the same objects, so the net effect is
-     * the flag change followed by a full refresh.
+     * the flag change followed by a full refresh; the rebind sets the boxes with their listener
+     * detached, so the new selection is reported to the listener here.
      */
     public void selectAll(boolean isSelect) {
         List<CarBean.ShoppingCartCommoditysBean> list = new ArrayList<>();
@@ -88,6 +89,7 @@ public class ShopCarAdapter extends RecyclerView.Adapter<ShopCarAdapter.ViewHold
         mList.clear();
         mList.addAll(list);
         notifyDataSetChanged();
+        mOnItemClickListener.setCheckGoods(null, -1, mList);
     }
 
     /**

@@ -53,9 +53,7 @@ public class ShopOrderDetailsAdapter extends RecyclerView.Adapter<ShopOrderDetai
         GlideUtils.goodsSmallPic(mContext, data.getThumbImageUrl(), holder.itemGoodsPic);
         holder.itemGoodsName.setText(data.getCommodityName());
         holder.itemGoodsNum.setText("X" + data.getTbCommodityCount());
-        // The amount field shows getTbCommodityCount, the same value as the quantity shown above
-        // it.
-        holder.itemGoodsAmount.setText("¥" + data.getTbCommodityCount());
+        holder.itemGoodsAmount.setText("¥" + data.getTotalSalePrice());
         // 赠品 最多显示一行，超出部分...
         if (data.getTbCommodityGiveList() != null && data.getTbCommodityGiveList().size() > 0) {
             holder.itemGiveLayout.setVisibility(View.VISIBLE);

@@ -167,14 +167,13 @@ public class MyFragment extends BaseFragment {
             }
             break;
             case R.id.invate: {//邀请
-                // When user is null the intent has no target class, but startActivity is still
-                // called with it.
+                // Before a successful fetch there is no invite code, so the tap does nothing.
                 if (user != null) {
                     it.setClass(getContext(), CommonH5Activity.class);
                     it.putExtra("title", "邀请");
                     it.putExtra("url", "http://admin.portal.example/#/h5Share?inviteCode=" + user.getInviteCode());
+                    startActivity(it);
                 }
-                startActivity(it);
             }
             break;
             case R.id.novice_course: {//新手教程

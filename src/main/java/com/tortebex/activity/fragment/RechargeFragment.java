@@ -1,7 +1,6 @@
 package com.tortebex.activity.fragment;
 
 import android.annotation.SuppressLint;
-import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -19,7 +18,6 @@ import butterknife.BindView;
 
 import com.alipay.sdk.app.PayTask;
 import com.tortebex.R;
-import com.tortebex.activity.RechargeOrderActivity;
 import com.tortebex.activity.adpter.ItemClickListener;
 import com.tortebex.activity.adpter.RechargeAdapter;
 import com.tortebex.base.BaseFragment;
@@ -155,6 +153,8 @@ public class RechargeFragment extends BaseFragment {
             return;
         }
         switch (view.getId()) {
+            // go_recharge is the 去充值 beside the balance (the same id as on the refuel tab).
+            case R.id.go_recharge:
             case R.id.btn_recharge:
                 //立即充值
                 if (goods == null) {
@@ -162,10 +162,6 @@ public class RechargeFragment extends BaseFragment {
                     return;
                 }
                 showPayDialog();
-                break;
-            case R.id.go_recharge:
-                //充值记录
-                startActivity(new Intent(getContext(), RechargeOrderActivity.class));
                 break;
         }
     }

@@ -14,8 +14,8 @@ import com.tortebex.base.BaseActivity_ViewBinding;
 
 /**
  * Connects the views and click handlers of LoginActivity. Every click goes to target.onClick,
- * which switches on the view id. The four numeric ids are the login buttons (login, login_wechat,
- * login_qq, ...), whose numbers res/values/public.xml pins.
+ * which switches on the view id. The four numeric ids are login, login_onekey, login_qq and
+ * login_wechat (2131231091..2131231094), whose numbers res/values/public.xml pins.
  */
 public class LoginActivity_ViewBinding extends BaseActivity_ViewBinding {
   private LoginActivity target;

@@ -3,13 +3,16 @@
  * whose first child is the scrolling content. Dragging down while the content is at its top, or
  * up while it is at its end, and letting go past a short distance starts a refresh or a
  * load-more; autoRefresh()/autoLoadmore() start them directly. Starting sets the state
- * (isRefreshing()/isLoading() true) and calls the listener at once; finishRefresh()/
- * finishLoadmore() end it. Only one of the two runs at a time. No header or footer is drawn: the
- * content just follows the finger during a pull.
+ * (isRefreshing()/isLoading() true) and calls the listener next on the main looper, never within
+ * the starting call (the library calls it once its header or footer has slid open);
+ * finishRefresh()/finishLoadmore() end it. Only one of the two runs at a time. No header or
+ * footer is drawn: the content just follows the finger during a pull.
  */
 package com.scwang.smartrefresh.layout;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
@@ -26,6 +29,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     private OnLoadmoreListener loadmoreListener;
     private boolean refreshing;
     private boolean loading;
+    private final Handler handler = new Handler(Looper.getMainLooper());
 
     private final int touchSlop;
     /** How far a pull must go, in pixels, to start a refresh or load-more. */
@@ -58,9 +62,14 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
             return false;
         }
         refreshing = true;
-        if (refreshListener != null) {
-            refreshListener.onRefresh(this);
-        }
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (refreshListener != null) {
+                    refreshListener.onRefresh(SmartRefreshLayout.this);
+                }
+            }
+        });
         return true;
     }
 
@@ -70,9 +79,14 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
             return false;
         }
         loading = true;
-        if (loadmoreListener != null) {
-            loadmoreListener.onLoadmore(this);
-        }
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (loadmoreListener != null) {
+                    loadmoreListener.onLoadmore(SmartRefreshLayout.this);
+                }
+            }
+        });
         return true;
     }
 

@@ -1,0 +1,269 @@
+package com.tortebex;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelpay.PayResp;
+import com.tencent.smtt.sdk.WebView;
+import com.tortebex.activity.MainActivity;
+import com.tortebex.activity.fragment.AIFragment;
+import com.tortebex.activity.fragment.RechargeFragment;
+import com.tortebex.activity.login.LoginActivity;
+import com.tortebex.bean.ShopOrderBean;
+import com.tortebex.common.Constant;
+import com.tortebex.common.GlobalVariable;
+import com.tortebex.network.ApiService;
+import com.tortebex.network.RetrofitManager;
+import com.tortebex.util.ShareUtils;
+import com.tortebex.widget.BalanceDialog;
+import com.tortebex.widget.CodeDialog;
+import com.tortebex.widget.ConfirmPayDialog;
+import com.tortebex.wxapi.WXPayEntryActivity;
+
+import java.lang.reflect.Field;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class RechargeTest {
+    private static final String SEEDED = "13800138000";
+    private static int next = (int) (System.nanoTime() / 1000 % 900_000);
+
+    @Before
+    public void setUp() {
+        Host.resetEventBus();
+        Host.startServerAndFix();
+        // ButterKnife's tap guard (static) stays shut when a test of another class ends right after a tap
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    @Test
+    public void aiTabLetsThePageTakeTouchesOnlyWithABalanceElseSendsToRecharge() {
+        // a new user has no balance: the page stays blocked and BalanceDialog's confirm opens 讲解
+        Host.login(phone());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        tab(main, "AI导览");
+        AIFragment ai = shown(main, AIFragment.class);
+        assertTrue(Host.waitFor(() -> ShadowDialog.getLatestDialog() instanceof BalanceDialog
+                && ShadowDialog.getLatestDialog().isShowing()));
+        assertFalse(takesTouch(ai));
+        Host.click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_sure));
+        assertEquals(3, GlobalVariable.tabIndex);
+        assertNotNull(shown(main, RechargeFragment.class));
+
+        // the seeded user has a balance: the page takes touches, go_back steps back in it
+        Host.login(SEEDED);
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        tab(main, "AI导览");
+        AIFragment ai2 = shown(main, AIFragment.class);
+        assertTrue(Host.waitFor(() -> takesTouch(ai2)));
+        android.webkit.WebView page = page(ai2);
+        String guide = shadowOf(page).getLastLoadedUrl();
+        assertTrue(guide, guide.startsWith("http://www.sanmaoyou.com/"));
+        shadowOf(page).pushEntryToHistory(guide);
+        shadowOf(page).pushEntryToHistory("http://www.sanmaoyou.com/scenic");
+        Host.click(ai2.getView().findViewById(R.id.go_back));
+        assertEquals(1, shadowOf(page).getGoBackInvocations());
+        assertEquals(guide, page.getUrl());
+    }
+
+    @Test
+    public void rechargeTabShowsTheBalanceAndPaysThePickedAmount() {
+        String session = Host.login(SEEDED);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        tab(main, "讲解");
+        View root = shown(main, RechargeFragment.class).getView();
+        RecyclerView rv = root.findViewById(R.id.rv);
+        String balance = api().getUserInfo(session).blockingFirst().getData().getBalance();
+        assertTrue(Host.waitFor(() -> rv.getChildCount() == 3
+                && balance.equals(((TextView) root.findViewById(R.id.balance)).getText().toString())));
+
+        // 200 picked, Alipay (the stand-in answers unpaid): its memo shows, the order stays unpaid
+        Host.click(rv.getChildAt(1).findViewById(R.id.item_layout));
+        Host.click(root.findViewById(R.id.btn_recharge));
+        Dialog pay = ShadowDialog.getLatestDialog();
+        assertTrue(pay instanceof ConfirmPayDialog);
+        assertEquals("¥200.00", ((TextView) pay.findViewById(R.id.amount)).getText().toString());
+        assertEquals(SEEDED, ((TextView) pay.findViewById(R.id.phone)).getText().toString());
+        int before = rechargeOrders(session).getTotal();
+        Host.click(pay.findViewById(R.id.ali_pay_layout));
+        assertTrue(Host.waitFor(() -> "用户中途取消".equals(ShadowToast.getTextOfLatestToast())));
+        ShopOrderBean.ListBean order = rechargeOrders(session).getList().get(0);
+        assertEquals(before + 1, rechargeOrders(session).getTotal());
+        assertEquals("200.00", order.getOrderAmount());
+        assertEquals(0, order.getOrderStatus());
+
+        // WeChat through 去充值: a recharge order and the PayReq handed to the SDK as a recharge
+        GlobalVariable.recharge = 0;
+        Constant.APP_ID = "";
+        Host.click(root.findViewById(R.id.go_recharge));
+        Host.click(ShadowDialog.getLatestDialog().findViewById(R.id.wx_pay_layout));
+        assertTrue(Host.waitFor(() -> GlobalVariable.recharge == 1 && !Constant.APP_ID.isEmpty()));
+        assertEquals(before + 2, rechargeOrders(session).getTotal());
+        assertNull(shadowOf(main).getNextStartedActivity());
+        // what WeChat sends back once paid: the recharge is reported
+        Robolectric.buildActivity(WXPayEntryActivity.class, payAnswer(BaseResp.ErrCode.ERR_OK)).setup();
+        assertEquals("充值成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void rechargeAsksForLoginThenForAnAmount() {
+        ShareUtils.putBoolean(RuntimeEnvironment.getApplication(), "isLogin", false);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        tab(main, "讲解");
+        View root = shown(main, RechargeFragment.class).getView();
+        Host.click(root.findViewById(R.id.btn_recharge));
+        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        Host.login(phone());
+        Host.click(root.findViewById(R.id.btn_recharge));
+        assertEquals("请选择充值金额", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog() instanceof ConfirmPayDialog);
+    }
+
+    @Test
+    public void copiedCodeIsRedeemedOnceThroughCodeDialog() {
+        String session = Host.login(phone());
+        clip("code: ab12CD34!");
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertTrue(d instanceof CodeDialog);
+        assertTrue(((TextView) d.findViewById(R.id.dialog_content)).getText().toString().contains("激活码为ab12CD34，"));
+        Host.click(d.findViewById(R.id.dialog_sure));
+        assertTrue(Host.waitFor(() -> "兑换成功，¥100.00已存入余额".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals("100.00", api().getUserInfo(session).blockingFirst().getData().getBalance());
+        // the clipboard was emptied: the next resume brings no dialog
+        screen.pause().resume();
+        assertEquals(1, codeDialogs());
+    }
+
+    @Test
+    public void codeRedemptionNeedsAnEightCharacterRunALoginAndAnUnusedCode() {
+        Host.login(phone());
+        clip("code: ab12CD3! 1234567");
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        assertEquals(0, codeDialogs());
+
+        // a used code (the seeded user redeemed it) is refused with the server's message
+        clip("MN12BV34");
+        screen.pause().resume();
+        Host.click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_sure));
+        assertTrue(Host.waitFor(() -> "兑换码已被使用".equals(ShadowToast.getTextOfLatestToast())));
+
+        // logged out: the confirm leads to login
+        ShareUtils.putBoolean(RuntimeEnvironment.getApplication(), "isLogin", false);
+        clip("QW34ER56");
+        screen.pause().resume();
+        Host.click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_sure));
+        assertEquals(LoginActivity.class.getName(),
+                shadowOf(screen.get()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private static android.webkit.WebView page(AIFragment ai) {
+        return (android.webkit.WebView) ((WebView) ai.getView().findViewById(R.id.webView)).getView();
+    }
+
+    private static boolean takesTouch(AIFragment ai) {
+        View page = page(ai);
+        MotionEvent down = MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0);
+        return !shadowOf(page).getOnTouchListener().onTouch(page, down);
+    }
+
+    private static void clip(String text) {
+        Context app = RuntimeEnvironment.getApplication();
+        ((ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("", text));
+    }
+
+    private static int codeDialogs() {
+        int n = 0;
+        for (Dialog d : ShadowDialog.getShownDialogs()) if (d instanceof CodeDialog) n++;
+        return n;
+    }
+
+    private static ApiService api() {
+        return RetrofitManager.getApiService();
+    }
+
+    private static ShopOrderBean rechargeOrders(String session) {
+        return api().getShopOrderList(2, null, 1, 50, session).blockingFirst().getData();
+    }
+
+    /** The Intent the WeChat app sends back after a PayReq (as the SDK writes it). */
+    private static Intent payAnswer(int errCode) {
+        PayResp resp = new PayResp();
+        resp.errCode = errCode;
+        Bundle bundle = new Bundle();
+        resp.toBundle(bundle);
+        String content = "weixin://sendresp?appid=" + Constant.APP_ID;
+        int sdk = 638058496;
+        return new Intent(RuntimeEnvironment.getApplication(), WXPayEntryActivity.class).putExtras(bundle)
+                .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
+                .putExtra("_mmessage_content", content)
+                .putExtra("_mmessage_sdkVersion", sdk)
+                .putExtra("_mmessage_appPackage", "com.tencent.mm")
+                .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, sdk, "com.tencent.mm"));
+    }
+
+    private static String phone() {
+        return String.format("13970%06d", next++ % 1_000_000);
+    }
+
+    private static void tab(MainActivity main, String label) {
+        View v = find(main.findViewById(R.id.bottom_navigation_bar), label);
+        while (!v.hasOnClickListeners()) v = (View) v.getParent();
+        Host.click(v);
+    }
+
+    private static View find(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), text);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
+    private static <T extends Fragment> T shown(MainActivity main, Class<T> type) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f) && !f.isHidden()) return type.cast(f);
+        }
+        return null;
+    }
+}
