@@ -11,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Bundle;
 import android.text.InputType;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -29,7 +28,6 @@ import com.tortebex.activity.login.SetPwActivity;
 import com.tortebex.bean.BaseInfo;
 import com.tortebex.bean.LoginBean;
 import com.tortebex.bean.WxBean;
-import com.tortebex.common.Constant;
 import com.tortebex.event.TabEvent;
 import com.tortebex.network.ApiService;
 import com.tortebex.network.RetrofitManager;
@@ -409,16 +407,7 @@ public class LoginTest {
         resp.errCode = BaseResp.ErrCode.ERR_OK;
         resp.code = code;
         resp.state = "wechat_sdk_demo_test";
-        Bundle bundle = new Bundle();
-        resp.toBundle(bundle);
-        String content = "weixin://sendresp?appid=" + Constant.APP_ID;
-        int sdk = 638058496;
-        return new Intent(app, WXEntryActivity.class).putExtras(bundle)
-                .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
-                .putExtra("_mmessage_content", content)
-                .putExtra("_mmessage_sdkVersion", sdk)
-                .putExtra("_mmessage_appPackage", "com.tencent.mm")
-                .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, sdk, "com.tencent.mm"));
+        return Host.fromWeChat(WXEntryActivity.class, resp);
     }
 
     private void assertLoggedIn(String phone) {

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -44,7 +43,6 @@ import com.tortebex.bean.ComfirmOrderBean;
 import com.tortebex.bean.RequstAddress;
 import com.tortebex.bean.ShopOrderBean;
 import com.tortebex.bean.ShopOrderDetailsBean;
-import com.tortebex.common.Constant;
 import com.tortebex.common.GlobalVariable;
 import com.tortebex.network.ApiService;
 import com.tortebex.network.RetrofitManager;
@@ -572,17 +570,7 @@ public class ShopTest {
         assertTrue(Host.waitFor(() -> GlobalVariable.recharge == 2));
         PayResp resp = new PayResp();
         resp.errCode = BaseResp.ErrCode.ERR_COMM;
-        Bundle bundle = new Bundle();
-        resp.toBundle(bundle);
-        String content = "weixin://sendresp?appid=" + Constant.APP_ID;
-        int sdk = 638058496;
-        Robolectric.buildActivity(WXPayEntryActivity.class, new Intent(RuntimeEnvironment.getApplication(),
-                WXPayEntryActivity.class).putExtras(bundle)
-                .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
-                .putExtra("_mmessage_content", content)
-                .putExtra("_mmessage_sdkVersion", sdk)
-                .putExtra("_mmessage_appPackage", "com.tencent.mm")
-                .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, sdk, "com.tencent.mm"))).setup();
+        Robolectric.buildActivity(WXPayEntryActivity.class, Host.fromWeChat(WXPayEntryActivity.class, resp)).setup();
         return started(screen);
     }
 
