@@ -37,6 +37,7 @@ import com.tortebex.activity.GasStationDetailsActivity;
 import com.tortebex.activity.H5PayResultActivity;
 import com.tortebex.activity.MainActivity;
 import com.tortebex.activity.TorteBexOrderActivity;
+import com.tortebex.activity.adpter.GasInfoAdapter;
 import com.tortebex.activity.fragment.RechargeFragment;
 import com.tortebex.activity.fragment.TorteBexFragment;
 import com.tortebex.activity.login.LoginActivity;
@@ -326,6 +327,12 @@ public class RefuelTest {
         assertEquals("汽油,柴油|92#,95#,98#|1号,2号", labels(goods) + "|" + labels(oils) + "|" + labels(guns));
         click(oils, 1, R.id.item_oil_type); // 95#: its price and guns
         assertEquals("¥7.62|3号", text(d, R.id.now_price) + "|" + labels(guns));
+        click(goods, 1, R.id.item_oil_type); // 柴油 shows its first oil, picked, with its prices
+        assertEquals("0#|¥7.05|5号", ((GasInfoAdapter) oils.getAdapter()).getItemValue2() + "|" + text(d, R.id.now_price) + "|" + labels(guns));
+        click(oils, 0, R.id.item_oil_type);
+        click(goods, 0, R.id.item_oil_type); // 汽油 again
+        assertEquals("92#|¥7.10|国标价¥7.65|加油金可抵扣¥0.55", ((GasInfoAdapter) oils.getAdapter()).getItemValue2() + "|"
+                + text(d, R.id.now_price, R.id.national_price, R.id.coupon));
 
         fix(39.9120, 116.4100); // at the station
         click(guns, 0, R.id.item_oil_type);
@@ -366,7 +373,7 @@ public class RefuelTest {
     }
 
     @Test
-    public void farFromTheStationAsksFirstAMissingOilIsReportedAndA401LeadsToLogin() {
+    public void farFromTheStationAsksFirstAndA401LeadsToLogin() {
         GasStationDetailsActivity d = details().get(); // the fix is 1.13 km from the station
         RecyclerView guns = d.findViewById(R.id.select_gun_rv);
         click(guns, 1, R.id.item_oil_type);
@@ -381,15 +388,7 @@ public class RefuelTest {
         Host.click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_sure)); // 重新选站
         assertTrue(d.isFinishing());
 
-        // 98# is picked, then diesel, which has no third oil: a gun alone is not enough
-        GasStationDetailsActivity e = details().get();
-        click(e.findViewById(R.id.select_oil_rv), 2, R.id.item_oil_type);
-        click(e.findViewById(R.id.select_goods_rv), 1, R.id.item_oil_type);
-        assertEquals("0#|5号", labels(e.findViewById(R.id.select_oil_rv)) + "|" + labels(e.findViewById(R.id.select_gun_rv)));
-        click(e.findViewById(R.id.select_gun_rv), 0, R.id.item_oil_type);
-        assertEquals("请选择油号", ShadowToast.getTextOfLatestToast());
-
-        ShareUtils.putString(e, "sessionId", "expired");
+        ShareUtils.putString(d, "sessionId", "expired");
         Host.resetEventBus();
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertTrue(Host.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null));

@@ -452,7 +452,7 @@ public class ShopTest {
     }
 
     @Test
-    public void virtualGoodsNeedAPhoneWhichIsSavedBeforePaying() {
+    public void virtualGoodsNeedAPhoneWhichIsSavedBeforePayingOnConfirmAndOnDetails() {
         String sid = Host.login(phone());
         ComfirmOrderBean bean = api().buyNow(202L, 1, sid).blockingFirst().getData();
         ConfirmOrderActivity confirm = open(ConfirmOrderActivity.class, new Intent().putExtra("order", bean));
@@ -463,9 +463,23 @@ public class ShopTest {
         }
         type(confirm, R.id.phone, "13912345679");
         GlobalVariable.recharge = 0;
+        GlobalVariable.pageActivity = "ShopOrderDetailsActivity"; // as an earlier payment left it
         tap(confirm, R.id.pay);
         assertTrue(Host.waitFor(() -> "13912345679".equals(order(sid, bean.getOrderId()).getContactsTel())));
-        assertTrue(Host.waitFor(() -> GlobalVariable.recharge == 2));
+        assertEquals(PayFailActivity.class.getName(), name(afterWeChat(confirm)));
+
+        // 去支付 on the details of another unpaid virtual order: the phone is saved, then paid
+        long other = api().buyNow(202L, 1, sid).blockingFirst().getData().getOrderId();
+        ShopOrderDetailsActivity details = open(ShopOrderDetailsActivity.class, new Intent().putExtra("orderId", other));
+        assertTrue(Host.waitFor(() -> text(details, R.id.count_down).length() > 0));
+        type(details, R.id.phone, "13912345670");
+        tap(details, R.id.go_pay);
+        assertTrue(Host.waitFor(() -> "13912345670".equals(order(sid, other).getContactsTel())));
+        assertTrue(Host.waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.ali_pay_layout) != null));
+        dialogTap(R.id.ali_pay_layout);
+        assertTrue(toastIs("用户中途取消"));
+        assertEquals(0, order(sid, other).getOrderStatus());
     }
 
     @Test

@@ -196,6 +196,7 @@ public class ConfirmOrderActivity extends BaseActivity {
                         // Only an 11-character phone is accepted; the server saves it first, and
                         // payment starts when that request succeeds.
                         if (!TextUtils.isEmpty(etPhone.getText().toString().trim()) && etPhone.getText().toString().trim().length() == 11) {
+                            GlobalVariable.pageActivity = "ConfirmOrderActivity";
                             modifyPhone(etPhone.getText().toString().trim());
                         } else {
                             showShortToast("请填写收货人手机号码");

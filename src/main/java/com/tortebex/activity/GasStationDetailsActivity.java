@@ -176,6 +176,9 @@ public class GasStationDetailsActivity extends BaseActivity {
                     goodsIndex = position;
                     oilList = goodsList.get(goodsIndex).getOilList();
                     oilAdapter.addData2(oilList);
+                    oilAdapter.selectItem(0);
+                    oilIndex = 0;
+                    showOilPrice();
                     gunList = oilList.get(0).getGunNoList();
                     gunAdapter.addData3(gunList);
                 }
@@ -193,16 +196,7 @@ public class GasStationDetailsActivity extends BaseActivity {
             public void onClick(Object value, int position) {
                 oilAdapter.selectItem(position);
                 if (oilIndex != position) {
-                    tvNowPrice.setText("¥" + oilAdapter.getPriceYfq());
-                    tvNationalPrice.setText("国标价¥" + oilAdapter.getPriceOfficial());
-                    tvNationalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-                    // parseDouble throws if the adapter gives a null or non-numeric difference.
-                    if (Double.parseDouble(oilAdapter.getPriceDifference()) > 0) {
-                        tvCoupon.setVisibility(View.VISIBLE);
-                        tvCoupon.setText("加油金可抵扣¥" + oilAdapter.getPriceDifference());
-                    } else {
-                        tvCoupon.setVisibility(View.GONE);
-                    }
+                    showOilPrice();
                     // oilIndex is updated before the gun list is read so the guns match the new
                     // oil.
                     oilIndex = position;
@@ -405,6 +399,22 @@ public class GasStationDetailsActivity extends BaseActivity {
                     collectGas();
                 }
                 break;
+        }
+    }
+
+    /**
+     * 显示选中油品的价格
+     */
+    private void showOilPrice() {
+        tvNowPrice.setText("¥" + oilAdapter.getPriceYfq());
+        tvNationalPrice.setText("国标价¥" + oilAdapter.getPriceOfficial());
+        tvNationalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // parseDouble throws if the adapter gives a null or non-numeric difference.
+        if (Double.parseDouble(oilAdapter.getPriceDifference()) > 0) {
+            tvCoupon.setVisibility(View.VISIBLE);
+            tvCoupon.setText("加油金可抵扣¥" + oilAdapter.getPriceDifference());
+        } else {
+            tvCoupon.setVisibility(View.GONE);
         }
     }
 

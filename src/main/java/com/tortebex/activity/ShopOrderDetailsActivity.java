@@ -388,8 +388,7 @@ public class ShopOrderDetailsActivity extends BaseActivity {
                 if (shopOrderDetailsBean != null) {
                     if (shopOrderDetailsBean.getHaveNeedAddress() == 0) {
                         // The phone must be exactly 11 characters after trimming; only then is it
-                        // sent to the server. This branch only updates the phone and does not open
-                        // the pay dialog.
+                        // sent to the server, and the pay dialog opens once it is saved.
                         if (!TextUtils.isEmpty(phone.getText().toString().trim())
                                 && phone.getText().toString().trim().length() == 11) {
                             modifyPhone(phone.getText().toString().trim());
@@ -404,32 +403,39 @@ public class ShopOrderDetailsActivity extends BaseActivity {
                             showShortToast("请填写收货地址");
                             return;
                         }
-                        PayDialog.Builder builder = new PayDialog.Builder(this, type);
-                        builder.create().show();
-                        builder.setOnClickListener(new PayDialog.Builder.OnClickListener() {
-                            @Override
-                            public void setOnClick(int index) {
-                                // Tagging the page lets onRefreshOrder react only to GetOrderEvent
-                                // posts meant for this screen after a WeChat payment returns.
-                                GlobalVariable.pageActivity = "ShopOrderDetailsActivity";
-                                GlobalVariable.orderId = orderId;
-                                type = index;
-                                // Index 0 of the pay dialog is WeChat; any other index is Alipay.
-                                // The chosen index is kept in type so the next dialog opens with
-                                // the same choice.
-                                if (type == 0) {
-                                    getWxinfo(orderId, "wechat");
-                                } else {
-                                    getPayInfo(orderId, "alipay");
-                                }
-                            }
-                        });
+                        showPayDialog();
                     }
                 }
                 break;
             default:
                 break;
         }
+    }
+
+    /**
+     * 选择支付方式并支付
+     */
+    private void showPayDialog() {
+        PayDialog.Builder builder = new PayDialog.Builder(this, type);
+        builder.create().show();
+        builder.setOnClickListener(new PayDialog.Builder.OnClickListener() {
+            @Override
+            public void setOnClick(int index) {
+                // Tagging the page lets onRefreshOrder react only to GetOrderEvent
+                // posts meant for this screen after a WeChat payment returns.
+                GlobalVariable.pageActivity = "ShopOrderDetailsActivity";
+                GlobalVariable.orderId = orderId;
+                type = index;
+                // Index 0 of the pay dialog is WeChat; any other index is Alipay.
+                // The chosen index is kept in type so the next dialog opens with
+                // the same choice.
+                if (type == 0) {
+                    getWxinfo(orderId, "wechat");
+                } else {
+                    getPayInfo(orderId, "alipay");
+                }
+            }
+        });
     }
 
     private void getWxinfo(Long id, String payType) {
@@ -558,6 +564,7 @@ public class ShopOrderDetailsActivity extends BaseActivity {
             @Override
             public void onSuccess(BaseInfo<String> response) {
                 hideLoading();
+                showPayDialog();
             }
 
             @Override
