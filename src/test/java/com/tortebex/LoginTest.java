@@ -41,7 +41,6 @@ import cn.jpush.android.api.JPushInterface;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicInteger;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -57,7 +56,6 @@ import server.ApiServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
-    private static final AtomicInteger SEQ = new AtomicInteger();
     private final Context app = RuntimeEnvironment.getApplication();
     private final List<Integer> tabs = new ArrayList<>();
     private ApiServer server;
@@ -81,7 +79,7 @@ public class LoginTest {
     @Test
     public void smsCodeLoginStoresTheSessionSetsTheAliasAndCloses() {
         LoginActivity login = open(LoginActivity.class);
-        String phone = newPhone();
+        String phone = Host.newPhone();
         type(login, R.id.phone, phone);
         type(login, R.id.pic_code, CodeUtils.getInstance().getCode().toLowerCase());
         tap(login, R.id.get_verification_code);
@@ -132,10 +130,10 @@ public class LoginTest {
         LoginActivity login = open(LoginActivity.class);
         // the tap asks WeChat (here: no app, the toast); WeChat's answer is then sent as the SDK delivers it
         tap(login, R.id.login_wechat);
-        String code = "c" + newPhone();
+        String code = "c" + Host.newPhone();
         WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class, wechatAnswer(code)).setup().get();
         assertTrue(entry.isFinishing());
-        Intent bind = waitForStarted(login);
+        Intent bind = Host.started(login);
         assertEquals(BindPhoneActivity.class.getName(), bind.getComponent().getClassName());
         assertEquals(1, bind.getIntExtra("type", 0));
         JsonObject wx = new Gson().toJsonTree(bind.getSerializableExtra("wxBean")).getAsJsonObject();
@@ -144,7 +142,7 @@ public class LoginTest {
         assertFalse(login.isFinishing());
 
         // the openid bound to a phone on the server: the next WeChat answer logs in at once
-        String phone = newPhone();
+        String phone = Host.newPhone();
         ApiService api = RetrofitManager.getApiService();
         api.getSMG(phone).blockingFirst();
         WxBean bound = new WxBean();
@@ -172,7 +170,7 @@ public class LoginTest {
     @Test
     public void bindPhoneAfterWechatLoginClosesLoginAndStoresTheSession() {
         LoginActivity login = open(LoginActivity.class);
-        String phone = newPhone(), openid = "wxo" + phone;
+        String phone = Host.newPhone(), openid = "wxo" + phone;
         BindPhoneActivity bind = open(BindPhoneActivity.class, bindIntent(openid));
         fillCodes(bind, phone, R.id.et_phone, R.id.et_pic_code, R.id.et_verification_code);
         type(bind, R.id.et_password, "bind1234");
@@ -189,7 +187,7 @@ public class LoginTest {
 
     @Test
     public void forgotPasswordSetsANewPasswordThatLogsIn() {
-        String phone = newPhone();
+        String phone = Host.newPhone();
         Host.login(phone);
         ShareUtils.putBoolean(app, "isLogin", false);
         LoginActivity login = open(LoginActivity.class);
@@ -198,7 +196,7 @@ public class LoginTest {
         FindPwActivity find = open(FindPwActivity.class, shadowOf(login).getNextStartedActivity());
         fillCodes(find, phone, R.id.et_phone, R.id.et_pic_code, R.id.et_verification_code);
         tap(find, R.id.next);
-        Intent next = waitForStarted(find);
+        Intent next = Host.started(find);
         assertTrue(find.isFinishing());
         assertEquals(phone, next.getStringExtra("phone"));
         SetPwActivity set = open(SetPwActivity.class, next);
@@ -221,7 +219,7 @@ public class LoginTest {
         assertEquals("注册", ((TextView) login.findViewById(R.id.right2)).getText().toString());
         tap(login, R.id.right2);
         RegisterActivity reg = open(RegisterActivity.class, shadowOf(login).getNextStartedActivity());
-        String phone = newPhone();
+        String phone = Host.newPhone();
         fillCodes(reg, phone, R.id.et_phone, R.id.et_pic_code, R.id.et_verification_code);
         type(reg, R.id.et_password, "reg12345");
         ((CheckBox) reg.findViewById(R.id.cb)).setChecked(true);
@@ -255,7 +253,7 @@ public class LoginTest {
 
     @Test
     public void anEndedSessionElsewhereLeadsBackToLogin() {
-        ShareUtils.putString(app, "sessionId", "ended" + newPhone());
+        ShareUtils.putString(app, "sessionId", "ended" + Host.newPhone());
         ShareUtils.putBoolean(app, "isLogin", true);
         BalanceActivity balance = open(BalanceActivity.class);
         assertTrue(Host.waitFor(() -> !ShareUtils.getBoolean(app, "isLogin", true)));
@@ -266,7 +264,7 @@ public class LoginTest {
     @Test
     public void smsLoginChecksInTheirOrderAndTheServerRefusesAWrongCode() {
         LoginActivity login = open(LoginActivity.class);
-        String phone = newPhone();
+        String phone = Host.newPhone();
         for (int button : new int[]{R.id.get_verification_code, R.id.login}) {
             type(login, R.id.phone, "1380013800");
             assertToast("请输入正确的手机号码", login, button);
@@ -309,7 +307,7 @@ public class LoginTest {
 
     @Test
     public void registerAndBindPhoneAskForTheAgreementAndTheServerRefusesAKnownPhone() {
-        for (Activity screen : new Activity[]{open(RegisterActivity.class), open(BindPhoneActivity.class, bindIntent("wxo" + newPhone()))}) {
+        for (Activity screen : new Activity[]{open(RegisterActivity.class), open(BindPhoneActivity.class, bindIntent("wxo" + Host.newPhone()))}) {
             fillCodes(screen, "13800138000", R.id.et_phone, R.id.et_pic_code, R.id.et_verification_code);
             type(screen, R.id.et_password, "abc");
             assertToast("密码由8-16位字母和数字组合", screen, R.id.submit);
@@ -339,7 +337,7 @@ public class LoginTest {
         assertToast("密码由8-16位字母和数字组合", set, R.id.submit);
 
         FindPwActivity find = open(FindPwActivity.class);
-        String phone = newPhone();
+        String phone = Host.newPhone();
         fillCodes(find, phone, R.id.et_phone, R.id.et_pic_code, R.id.et_verification_code);
         type(find, R.id.et_verification_code, server.smsCode(phone).equals("000000") ? "111111" : "000000");
         tap(find, R.id.next);
@@ -349,10 +347,6 @@ public class LoginTest {
     }
 
     // ---- helpers
-
-    private static String newPhone() {
-        return String.format("1375%07d", (System.currentTimeMillis() * 10 + SEQ.incrementAndGet()) % 10_000_000L);
-    }
 
     private <T extends Activity> T open(Class<T> screen) {
         return open(screen, new Intent(app, screen));
@@ -393,12 +387,6 @@ public class LoginTest {
         wxBean.setWchatId(openid);
         wxBean.setNickname("微信用户");
         return new Intent().putExtra("wxBean", wxBean).putExtra("type", 1);
-    }
-
-    private static Intent waitForStarted(Activity from) {
-        Intent[] started = new Intent[1];
-        assertTrue(Host.waitFor(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null));
-        return started[0];
     }
 
     /** The Intent the WeChat app sends back after LoginActivity's SendAuth request (as the SDK writes it). */

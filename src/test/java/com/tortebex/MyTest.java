@@ -16,7 +16,6 @@ import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -87,7 +86,7 @@ public class MyTest {
 
     @Test
     public void profileHeaderShowsNameMaskedPhoneAuthAndBalance() {
-        String phone = newPhone();
+        String phone = Host.newPhone();
         View my = openMyTab(phone);
         assertEquals(phone.substring(7) + "用户", text(my, R.id.nick_name));
         assertEquals(phone.substring(0, 4) + "****" + phone.substring(7), text(my, R.id.phone));
@@ -100,7 +99,7 @@ public class MyTest {
 
     @Test
     public void personalPageShowsNameAndVersion() {
-        String phone = newPhone();
+        String phone = Host.newPhone();
         PersonalActivity personal = openPersonal(phone);
         assertEquals(phone.substring(7) + "用户", text(personal, R.id.nick_name));
         assertTrue(text(personal, R.id.version_code).startsWith("当前版本号 "));
@@ -108,7 +107,7 @@ public class MyTest {
 
     @Test
     public void avatarIsPickedCompressedUploadedAndSaved() throws Exception {
-        PersonalActivity personal = openPersonal(newPhone());
+        PersonalActivity personal = openPersonal(Host.newPhone());
         Host.click(personal.findViewById(R.id.head_layout));
         byte[] picked = noise(1600, 1200);
         pick(personal, picked);
@@ -126,7 +125,7 @@ public class MyTest {
 
     @Test
     public void nicknameIsChangedFromThePersonalPage() {
-        openMyTab(newPhone());
+        openMyTab(Host.newPhone());
         api().modifyPersonalInfo("旧名", null, sid()).blockingFirst();
         PersonalActivity personal = reopenPersonal();
         Host.click(personal.findViewById(R.id.nick_name_layout));
@@ -174,7 +173,7 @@ public class MyTest {
 
     @Test
     public void clearCacheEmptiesTheCacheThenHasNothingToClear() throws Exception {
-        PersonalActivity personal = openPersonal(newPhone());
+        PersonalActivity personal = openPersonal(Host.newPhone());
         File cached = new File(personal.getCacheDir(), "cached.bin");
         Files.write(cached.toPath(), new byte[4096]);
         Host.click(personal.findViewById(R.id.clear_cache));
@@ -189,7 +188,7 @@ public class MyTest {
 
     @Test
     public void logoutAsksThenDropsTheLoginAndOpensLogin() {
-        PersonalActivity personal = openPersonal(newPhone());
+        PersonalActivity personal = openPersonal(Host.newPhone());
         Host.click(personal.findViewById(R.id.logout));
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("确认退出登录？", text(dialog.findViewById(android.R.id.content), R.id.dialog_title));
@@ -201,7 +200,7 @@ public class MyTest {
 
     @Test
     public void vehicleCertificationUploadsTwoPicturesAndShowsItsStatus() {
-        View my = openMyTab(newPhone());
+        View my = openMyTab(Host.newPhone());
         Host.click(my.findViewById(R.id.car_authentication));
         VehicleCertificationActivity car = next(main, VehicleCertificationActivity.class);
         assertEquals("未认证", text(car, R.id.states));
@@ -237,7 +236,7 @@ public class MyTest {
 
     @Test
     public void feedbackIsSentAndTheScreenCloses() {
-        View my = openMyTab(newPhone());
+        View my = openMyTab(Host.newPhone());
         Host.click(my.findViewById(R.id.feedback));
         FeedBackActivity feedback = next(main, FeedBackActivity.class);
         Host.click(feedback.findViewById(R.id.submit));
@@ -267,7 +266,7 @@ public class MyTest {
 
     @Test
     public void rechargeOrdersPageToTheTotalRefreshAndFilterByTab() {
-        View my = openMyTab(newPhone());
+        View my = openMyTab(Host.newPhone());
         Long first = null;
         for (int i = 0; i < 11; i++) {
             Long id = api().buyNow(301L, 1, sid()).blockingFirst().getData().getOrderId();
@@ -307,7 +306,7 @@ public class MyTest {
 
     @Test
     public void favouritesOpenTheStationNavigateAndCancel() {
-        View my = openMyTab(newPhone());
+        View my = openMyTab(Host.newPhone());
         api().collectGas("GS1001", sid()).blockingFirst();
         api().collectGas("GS1005", sid()).blockingFirst();
         Host.click(my.findViewById(R.id.collect));
@@ -334,7 +333,7 @@ public class MyTest {
 
     @Test
     public void webPagesOpenWithTheirTitlesAndServiceOpensTheDialer() {
-        View my = openMyTab(newPhone());
+        View my = openMyTab(Host.newPhone());
         int[] ids = {R.id.about_us, R.id.business_cooperation, R.id.novice_course, R.id.invate};
         String[] titles = {"关于我们", "商务合作", "新手教程", "邀请"};
         for (int i = 0; i < ids.length; i++) {
@@ -354,11 +353,11 @@ public class MyTest {
     @Test
     public void inviteBeforeTheProfileArrivesStartsNothing() {
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
-        Host.login(newPhone());
+        Host.login(Host.newPhone());
         mainCtl = Robolectric.buildActivity(MainActivity.class).setup();
         main = mainCtl.get();
         Host.settle(200);
-        myTab().performClick();
+        Host.tab(main, "我的").performClick();
         main.getSupportFragmentManager().executePendingTransactions();
         View my = myFragment().getView();
         assertEquals("", text(my, R.id.phone));
@@ -368,13 +367,13 @@ public class MyTest {
 
     @Test
     public void anEndedSessionOnTheMyTabGoesBackToLogin() {
-        Host.login(newPhone());
+        Host.login(Host.newPhone());
         Context app = RuntimeEnvironment.getApplication();
         ShareUtils.putString(app, "sessionId", "ended");
         mainCtl = Robolectric.buildActivity(MainActivity.class).setup();
         main = mainCtl.get();
         Host.settle(200);
-        Host.click(myTab());
+        Host.click(Host.tab(main, "我的"));
         assertTrue(Host.waitFor(() -> !ShareUtils.getBoolean(app, "isLogin", true)));
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
@@ -394,13 +393,9 @@ public class MyTest {
         return api().getUserInfo(sid()).blockingFirst().getData();
     }
 
-    private static String newPhone() {
-        return String.format("1377%03d%04d", (int) (System.nanoTime() % 1000), ++seq);
-    }
-
     /** A user registered with the password abc12345; returns the phone. */
     private static String registered() {
-        String phone = newPhone();
+        String phone = Host.newPhone();
         api().getSMG(phone).blockingFirst();
         RequstRegister reg = new RequstRegister();
         reg.setPhoneNum(phone);
@@ -416,16 +411,10 @@ public class MyTest {
         mainCtl = Robolectric.buildActivity(MainActivity.class).setup();
         main = mainCtl.get();
         Host.settle(200);
-        Host.click(myTab());
+        Host.click(Host.tab(main, "我的"));
         View my = myFragment().getView();
         assertTrue(Host.waitFor(() -> text(my, R.id.phone).length() > 0));
         return my;
-    }
-
-    private View myTab() {
-        View tab = byText(main.findViewById(R.id.bottom_navigation_bar), "我的");
-        while (!tab.hasOnClickListeners()) tab = (View) tab.getParent();
-        return tab;
     }
 
     private MyFragment myFragment() {
@@ -531,16 +520,5 @@ public class MyTest {
 
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static View byText(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = byText(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }

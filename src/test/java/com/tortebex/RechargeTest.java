@@ -14,7 +14,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -53,7 +52,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class RechargeTest {
     private static final String SEEDED = "13800138000";
-    private static int next = (int) (System.nanoTime() / 1000 % 900_000);
 
     @Before
     public void setUp() {
@@ -64,9 +62,9 @@ public class RechargeTest {
     @Test
     public void aiTabLetsThePageTakeTouchesOnlyWithABalanceElseSendsToRecharge() {
         // a new user has no balance: the page stays blocked and BalanceDialog's confirm opens 讲解
-        Host.login(phone());
+        Host.login(Host.newPhone());
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        tab(main, "AI导览");
+        Host.click(Host.tab(main, "AI导览"));
         AIFragment ai = shown(main, AIFragment.class);
         assertTrue(Host.waitFor(() -> ShadowDialog.getLatestDialog() instanceof BalanceDialog
                 && ShadowDialog.getLatestDialog().isShowing()));
@@ -78,7 +76,7 @@ public class RechargeTest {
         // the seeded user has a balance: the page takes touches, go_back steps back in it
         Host.login(SEEDED);
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        tab(main, "AI导览");
+        Host.click(Host.tab(main, "AI导览"));
         AIFragment ai2 = shown(main, AIFragment.class);
         assertTrue(Host.waitFor(() -> takesTouch(ai2)));
         android.webkit.WebView page = page(ai2);
@@ -95,7 +93,7 @@ public class RechargeTest {
     public void rechargeTabShowsTheBalanceAndPaysThePickedAmount() {
         String session = Host.login(SEEDED);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        tab(main, "讲解");
+        Host.click(Host.tab(main, "讲解"));
         View root = shown(main, RechargeFragment.class).getView();
         RecyclerView rv = root.findViewById(R.id.rv);
         String balance = api().getUserInfo(session).blockingFirst().getData().getBalance();
@@ -134,12 +132,12 @@ public class RechargeTest {
     public void rechargeAsksForLoginThenForAnAmount() {
         ShareUtils.putBoolean(RuntimeEnvironment.getApplication(), "isLogin", false);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        tab(main, "讲解");
+        Host.click(Host.tab(main, "讲解"));
         View root = shown(main, RechargeFragment.class).getView();
         Host.click(root.findViewById(R.id.btn_recharge));
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
-        Host.login(phone());
+        Host.login(Host.newPhone());
         Host.click(root.findViewById(R.id.btn_recharge));
         assertEquals("请选择充值金额", ShadowToast.getTextOfLatestToast());
         assertFalse(ShadowDialog.getLatestDialog() instanceof ConfirmPayDialog);
@@ -147,7 +145,7 @@ public class RechargeTest {
 
     @Test
     public void copiedCodeIsRedeemedOnceThroughCodeDialog() {
-        String session = Host.login(phone());
+        String session = Host.login(Host.newPhone());
         clip("code: ab12CD34!");
         ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
         Dialog d = ShadowDialog.getLatestDialog();
@@ -163,7 +161,7 @@ public class RechargeTest {
 
     @Test
     public void codeRedemptionNeedsAnEightCharacterRunALoginAndAnUnusedCode() {
-        Host.login(phone());
+        Host.login(Host.newPhone());
         clip("code: ab12CD3! 1234567");
         ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
         assertEquals(0, codeDialogs());
@@ -217,27 +215,6 @@ public class RechargeTest {
         PayResp resp = new PayResp();
         resp.errCode = errCode;
         return Host.fromWeChat(WXPayEntryActivity.class, resp);
-    }
-
-    private static String phone() {
-        return String.format("13970%06d", next++ % 1_000_000);
-    }
-
-    private static void tab(MainActivity main, String label) {
-        View v = find(main.findViewById(R.id.bottom_navigation_bar), label);
-        while (!v.hasOnClickListeners()) v = (View) v.getParent();
-        Host.click(v);
-    }
-
-    private static View find(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) return f;
-            }
-        }
-        return null;
     }
 
     private static <T extends Fragment> T shown(MainActivity main, Class<T> type) {

@@ -59,7 +59,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicInteger;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -81,7 +80,6 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 @RunWith(RobolectricTestRunner.class)
 public class RefuelTest {
-    private static final AtomicInteger PHONES = new AtomicInteger();
     private MainActivity main;
     private View tab;
 
@@ -204,7 +202,7 @@ public class RefuelTest {
         assertEquals(3, GlobalVariable.tabIndex);
         assertTrue(shown() instanceof RechargeFragment);
 
-        Host.login(newPhone());
+        Host.login(Host.newPhone());
         open();
         assertTrue(Host.waitFor(() -> "3".equals(text(tab, R.id.balance))));
         Host.click(bind(rv(), 0).findViewById(R.id.item_layout));
@@ -270,7 +268,7 @@ public class RefuelTest {
 
     @Test
     public void manualCodeIsExchangedAndTheUserInfoFetchedAgain() {
-        Host.login(newPhone());
+        Host.login(Host.newPhone());
         open();
         Infos infos = new Infos();
         EventBus.getDefault().register(infos);
@@ -289,7 +287,7 @@ public class RefuelTest {
         open();
         Host.click(tab.findViewById(R.id.charge));
         assertStarted(LoginActivity.class);
-        String phone = newPhone();
+        String phone = Host.newPhone();
         Host.login(phone);
         open();
         Host.click(tab.findViewById(R.id.charge));
@@ -303,7 +301,7 @@ public class RefuelTest {
 
     @Test
     public void goRechargeOpensTab3AndAddOilCollapsesTheAppBar() {
-        Host.login(newPhone());
+        Host.login(Host.newPhone());
         open();
         Host.click(tab.findViewById(R.id.go_recharge));
         assertEquals(3, GlobalVariable.tabIndex);
@@ -398,7 +396,7 @@ public class RefuelTest {
 
     @Test
     public void h5PayResultStartedWithAnOrderIdShowsItsStatus() throws Exception {
-        String session = Host.login(newPhone());
+        String session = Host.login(Host.newPhone());
         RequestOilOrderBean req = new RequestOilOrderBean();
         req.setGasStationId("1");
         req.setGasOilNo("92");
@@ -441,7 +439,7 @@ public class RefuelTest {
 
     /** Logs a new user in and opens the nearest station from the list as the user would. */
     private ActivityController<GasStationDetailsActivity> details() {
-        Host.login(newPhone());
+        Host.login(Host.newPhone());
         open();
         assertTrue(Host.waitFor(() -> "3".equals(text(tab, R.id.balance))));
         Host.click(bind(rv(), 0).findViewById(R.id.item_layout));
@@ -622,10 +620,6 @@ public class RefuelTest {
     private static UserBean user() {
         String session = ShareUtils.getString(RuntimeEnvironment.getApplication(), "sessionId", "");
         return RetrofitManager.getApiService().getUserInfo(session).blockingFirst().getData();
-    }
-
-    private static String newPhone() {
-        return String.format("1390057%04d", PHONES.incrementAndGet());
     }
 
     /** What CommonInterface.getUserInfo hands round. */

@@ -66,7 +66,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class ShopTest {
     private static final String SEEDED = "13800138000";
-    private static int seq = (int) (System.nanoTime() % 9000);
 
     @Before
     public void setUp() {
@@ -78,7 +77,7 @@ public class ShopTest {
 
     @Test
     public void goodsListsInFourTabsPageAndRefresh() {
-        String sid = Host.login(phone());
+        String sid = Host.login(Host.newPhone());
         api().addCar("402", 3, sid).blockingFirst();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertTrue(Host.waitFor(() -> GlobalVariable.bannerList != null));
@@ -108,7 +107,7 @@ public class ShopTest {
         all.autoRefresh();
         assertTrue(Host.waitFor(() -> allRv.getAdapter().getItemCount() == 10 && !all.isRefreshing()));
         tap(root, R.id.car_layout);
-        assertEquals(ShoppingCartActivity.class.getName(), name(started(main)));
+        assertEquals(ShoppingCartActivity.class.getName(), name(Host.started(main)));
     }
 
     @Test
@@ -119,9 +118,9 @@ public class ShopTest {
         RecyclerView cards = page(pager, 1).findViewById(R.id.rv);
         assertTrue(rows(cards, 2));
         tap(row(cards, 0), R.id.item_layout);
-        assertEquals(LoginActivity.class.getName(), name(started(main)));
+        assertEquals(LoginActivity.class.getName(), name(Host.started(main)));
 
-        Host.login(phone());
+        Host.login(Host.newPhone());
         tap(row(cards, 0), R.id.item_layout);
         GoodsDetailsActivity details = next(main, GoodsDetailsActivity.class);
         assertTrue(Host.waitFor(() -> text(details, R.id.goods_name).length() > 0));
@@ -135,7 +134,7 @@ public class ShopTest {
 
     @Test
     public void addToCartUpdatesTheBadge() {
-        String sid = Host.login(phone());
+        String sid = Host.login(Host.newPhone());
         GoodsDetailsActivity details = details("402");
         TextView badge = details.findViewById(R.id.car_num);
         tap(details, R.id.add_car);
@@ -144,12 +143,12 @@ public class ShopTest {
         assertTrue(Host.waitFor(() -> "2".contentEquals(badge.getText())));
         assertEquals(2, api().getGoodsCount(sid).blockingFirst().getData().getCount());
         tap(details, R.id.go_cart_layout);
-        assertEquals(ShoppingCartActivity.class.getName(), name(started(details)));
+        assertEquals(ShoppingCartActivity.class.getName(), name(Host.started(details)));
     }
 
     @Test
     public void buyNowOpensConfirmOrderWithTheOrder() {
-        String sid = Host.login(phone());
+        String sid = Host.login(Host.newPhone());
         GoodsDetailsActivity details = details("201");
         tap(details, R.id.pay);
         ConfirmOrderActivity confirm = next(details, ConfirmOrderActivity.class);
@@ -166,7 +165,7 @@ public class ShopTest {
 
     @Test
     public void cartChangesNumbersDeletesAndSettles() {
-        String sid = Host.login(phone());
+        String sid = Host.login(Host.newPhone());
         api().addCar("101", 2, sid).blockingFirst();
         api().addCar("402", 1, sid).blockingFirst();
         api().addCar("201", 1, sid).blockingFirst();
@@ -187,7 +186,7 @@ public class ShopTest {
         tap(row(rv, 0), R.id.cb_check);
         assertEquals("¥79.80 结算(79.80)", text(cart, R.id.total_amount, R.id.settlement));
         tap(cart, R.id.settlement);
-        ComfirmOrderBean order = (ComfirmOrderBean) started(cart).getSerializableExtra("order");
+        ComfirmOrderBean order = (ComfirmOrderBean) Host.started(cart).getSerializableExtra("order");
         assertEquals("79.80", order.getTotalPrice().toPlainString());
         assertEquals(2, order.getCommodityDetailDtos().get(0).getTbCommodityCount());
         assertEquals(-1, num(sid, "101"));
@@ -204,7 +203,7 @@ public class ShopTest {
 
     @Test
     public void confirmOrderTakesAPickedAddressAndUnpaidEndsOnTheFailScreen() {
-        String sid = Host.login(phone());
+        String sid = Host.login(Host.newPhone());
         ComfirmOrderBean bean = api().buyNow(101L, 1, sid).blockingFirst().getData();
         assertNull(bean.getReceivingAddressDto());
         ConfirmOrderActivity confirm = open(ConfirmOrderActivity.class, new Intent().putExtra("order", bean));
@@ -245,27 +244,27 @@ public class ShopTest {
         assertEquals(bean.getOrderSn() + " " + bean.getOrderAmount() + " 微信 王先生 13800138000",
                 text(success, R.id.order_no, R.id.pay_amount, R.id.pay_type, R.id.receiver, R.id.phone));
         tap(success, R.id.check_order);
-        Intent check = started(success);
+        Intent check = Host.started(success);
         assertEquals(ShopOrderDetailsActivity.class.getName(), name(check));
         assertEquals(paid, check.getLongExtra("orderId", 0));
         tap(success, R.id.go_home);
-        assertEquals(MainActivity.class.getName(), name(started(success)));
+        assertEquals(MainActivity.class.getName(), name(Host.started(success)));
 
-        String mine = Host.login(phone());
+        String mine = Host.login(Host.newPhone());
         GlobalVariable.orderId = api().buyNow(402L, 1, mine).blockingFirst().getData().getOrderId();
         PayFailActivity fail = open(PayFailActivity.class, new Intent().putExtra("order", order(mine, GlobalVariable.orderId)));
         assertTrue(Host.waitFor(() -> text(fail, R.id.time).startsWith("请在：00:5")));
         tap(fail, R.id.check_order);
-        assertEquals(ShopOrderDetailsActivity.class.getName(), name(started(fail)));
+        assertEquals(ShopOrderDetailsActivity.class.getName(), name(Host.started(fail)));
         tap(fail, R.id.cancel_order);
-        assertEquals(MainActivity.class.getName(), name(started(fail)));
+        assertEquals(MainActivity.class.getName(), name(Host.started(fail)));
         assertEquals("订单已取消", ShadowToast.getTextOfLatestToast());
         assertEquals(99, order(mine, GlobalVariable.orderId).getOrderStatus());
     }
 
     @Test
     public void shopOrderListFiltersByTabCancelsConfirmsReceiptAndCountsDown() {
-        String sid = Host.login(phone());
+        String sid = Host.login(Host.newPhone());
         long first = api().buyNow(101L, 1, sid).blockingFirst().getData().getOrderId();
         long second = api().buyNow(201L, 1, sid).blockingFirst().getData().getOrderId();
         ShopOrderActivity list = open(ShopOrderActivity.class, new Intent());
@@ -297,7 +296,7 @@ public class ShopTest {
 
     @Test
     public void shopOrderDetailsChangeAddressPayCancelTimeOutAndConfirm() {
-        String sid = Host.login(phone());
+        String sid = Host.login(Host.newPhone());
         address(sid, "李四", 1);
         long id = api().buyNow(101L, 1, sid).blockingFirst().getData().getOrderId();
         long late = api().buyNow(402L, 1, sid).blockingFirst().getData().getOrderId();
@@ -349,7 +348,7 @@ public class ShopTest {
 
     @Test
     public void addressesAreAddedEditedAndDeleted() {
-        String sid = Host.login(phone());
+        String sid = Host.login(Host.newPhone());
         ActivityController<AddressListActivity> screen = Robolectric.buildActivity(AddressListActivity.class).setup();
         AddressListActivity list = screen.get();
         assertTrue(Host.waitFor(() -> list.findViewById(R.id.no_address_layout).getVisibility() == View.VISIBLE));
@@ -361,7 +360,7 @@ public class ShopTest {
         type(edit, R.id.receive_details_address, "文三路8号");
         ViewGroup picker = picker(edit);
         choose(picker, "浙江省", "杭州市", "西湖区");
-        Host.click(byText(picker, "确定"));
+        Host.click(Host.byText(picker, "确定"));
         assertEquals("浙江省 杭州市 西湖区", text(edit, R.id.receive_area));
         tap(edit, R.id.set_default_address);
         tap(edit, R.id.save_address);
@@ -395,7 +394,7 @@ public class ShopTest {
 
     @Test
     public void addressFormChecksEachFieldInTurn() {
-        Host.login(phone());
+        Host.login(Host.newPhone());
         EditAddressActivity edit = open(EditAddressActivity.class, new Intent());
         save(edit, "请填写姓名");
         type(edit, R.id.receive_name, "😀 ");
@@ -406,18 +405,18 @@ public class ShopTest {
         save(edit, "请选择所在区域");
         ViewGroup picker = picker(edit);
         choose(picker, "北京市", "北京市");
-        Host.click(byText(picker, "确定"));
+        Host.click(Host.byText(picker, "确定"));
         assertEquals("地址还没有选完整哦", ShadowToast.getTextOfLatestToast());
         save(edit, "请选择所在区域");
         choose(picker, "海淀区");
-        Host.click(byText(picker, "确定"));
+        Host.click(Host.byText(picker, "确定"));
         save(edit, "请填写详细地址");
         assertFalse(edit.isFinishing());
     }
 
     @Test
     public void cartQuantityBoundsSelectAllAndNothingSelected() {
-        String sid = Host.login(phone());
+        String sid = Host.login(Host.newPhone());
         api().addCar("101", 1, sid).blockingFirst();
         api().addCar("402", 100, sid).blockingFirst();
         ShoppingCartActivity cart = open(ShoppingCartActivity.class, new Intent());
@@ -447,13 +446,13 @@ public class ShopTest {
         assertEquals("¥0", text(cart, R.id.total_amount));
         tap(cart, R.id.all);
         tap(cart, R.id.settlement);
-        ComfirmOrderBean order = (ComfirmOrderBean) started(cart).getSerializableExtra("order");
+        ComfirmOrderBean order = (ComfirmOrderBean) Host.started(cart).getSerializableExtra("order");
         assertEquals("5939.90", order.getTotalPrice().toPlainString());
     }
 
     @Test
     public void virtualGoodsNeedAPhoneWhichIsSavedBeforePayingOnConfirmAndOnDetails() {
-        String sid = Host.login(phone());
+        String sid = Host.login(Host.newPhone());
         ComfirmOrderBean bean = api().buyNow(202L, 1, sid).blockingFirst().getData();
         ConfirmOrderActivity confirm = open(ConfirmOrderActivity.class, new Intent().putExtra("order", bean));
         for (String bad : new String[]{"", "1391234567"}) {
@@ -484,7 +483,7 @@ public class ShopTest {
 
     @Test
     public void anOrderInTheWrongStateIsRefused() {
-        String sid = Host.login(phone());
+        String sid = Host.login(Host.newPhone());
         address(sid, "李四", 1);
         ComfirmOrderBean bean = api().buyNow(101L, 1, sid).blockingFirst().getData();
         ShopOrderActivity list = open(ShopOrderActivity.class, new Intent());
@@ -506,10 +505,6 @@ public class ShopTest {
 
     private static ApiService api() {
         return RetrofitManager.getApiService();
-    }
-
-    private static String phone() {
-        return String.format("1376%07d", (seq++ * 7919 + 4321) % 10_000_000);
     }
 
     private static ShopOrderDetailsBean order(String sid, long id) {
@@ -552,25 +547,20 @@ public class ShopTest {
     }
 
     /** Waits for the next screen from starts and returns its Intent. */
-    private static Intent started(Activity from) {
-        assertTrue(Host.waitFor(() -> shadowOf(from).peekNextStartedActivity() != null));
-        return shadowOf(from).getNextStartedActivity();
-    }
-
     private static String name(Intent intent) {
         return intent.getComponent().getClassName();
     }
 
     /** Opens the screen that from started next, which must be of type. */
     private static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = started(from);
+        Intent intent = Host.started(from);
         assertEquals(type.getName(), name(intent));
         return open(type, intent);
     }
 
     /** The address list that screen opened for a result: waits for its rows, taps row i and hands the pick back. */
     private static void pickAddress(Activity screen, int i, int rows) {
-        Intent pick = started(screen);
+        Intent pick = Host.started(screen);
         AddressListActivity book = open(AddressListActivity.class, pick);
         RecyclerView rv = book.findViewById(R.id.rv);
         assertTrue(rows(rv, rows));
@@ -585,13 +575,11 @@ public class ShopTest {
         PayResp resp = new PayResp();
         resp.errCode = BaseResp.ErrCode.ERR_COMM;
         Robolectric.buildActivity(WXPayEntryActivity.class, Host.fromWeChat(WXPayEntryActivity.class, resp)).setup();
-        return started(screen);
+        return Host.started(screen);
     }
 
     private static View shopTab(MainActivity main) {
-        View tab = byText(main.findViewById(R.id.bottom_navigation_bar), "商城");
-        while (!tab.hasOnClickListeners()) tab = (View) tab.getParent();
-        Host.click(tab);
+        Host.click(Host.tab(main, "商城"));
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof ShopFragment) return f.getView();
         }
@@ -688,15 +676,6 @@ public class ShopTest {
         if (type.isInstance(v)) return type.cast(v);
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
             T found = find(((ViewGroup) v).getChildAt(i), type);
-            if (found != null) return found;
-        }
-        return null;
-    }
-
-    private static View byText(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = byText(((ViewGroup) v).getChildAt(i), text);
             if (found != null) return found;
         }
         return null;
