@@ -6,18 +6,7 @@ import java.util.List;
 /**
  * One page of the user's activation codes (sysCodeBatch/page).
  */
-public class ActivationCodeBean {
-    private int total;
-    private List<ListBean> list;
-
-    public int getTotal() {
-        return total;
-    }
-
-    public List<ListBean> getList() {
-        return list;
-    }
-
+public class ActivationCodeBean extends PageBean<ActivationCodeBean.ListBean> {
     /**
      * One code; state 1 means it has been used, useTime is in milliseconds.
      */

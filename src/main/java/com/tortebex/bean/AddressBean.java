@@ -1,23 +1,11 @@
 package com.tortebex.bean;
 
 import java.io.Serializable;
-import java.util.List;
 
 /**
  * One page of the user's receiving addresses (cUserReceivingAddress/page).
  */
-public class AddressBean {
-    private int total;
-    private List<ListBean> list;
-
-    public int getTotal() {
-        return total;
-    }
-
-    public List<ListBean> getList() {
-        return list;
-    }
-
+public class AddressBean extends PageBean<AddressBean.ListBean> {
     /**
      * One address. Passed between screens as an intent extra, hence Serializable. isDefault is 1
      * for the default address, 0 otherwise.

@@ -1,22 +1,9 @@
 package com.tortebex.bean;
 
-import java.util.List;
-
 /**
  * One page of the user's balance records (cUser/balance).
  */
-public class BalanceBean {
-    private int total;
-    private List<ListBean> list;
-
-    public int getTotal() {
-        return total;
-    }
-
-    public List<ListBean> getList() {
-        return list;
-    }
-
+public class BalanceBean extends PageBean<BalanceBean.ListBean> {
     /**
      * One record. pmType 2 is income, 1 is spending; operateType says what caused it.
      */

@@ -5,18 +5,7 @@ import java.util.List;
 /**
  * One page of goods of a type (tbCommodity/page).
  */
-public class GoodsBean {
-    private int total;
-    private List<ListBean> list;
-
-    public int getTotal() {
-        return total;
-    }
-
-    public List<ListBean> getList() {
-        return list;
-    }
-
+public class GoodsBean extends PageBean<GoodsBean.ListBean> {
     /**
      * One goods item; price is the text of the amount, e.g. "100.00".
      */

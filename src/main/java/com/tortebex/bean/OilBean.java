@@ -2,23 +2,11 @@ package com.tortebex.bean;
 
 import java.io.Serializable;
 import java.math.BigDecimal;
-import java.util.List;
 
 /**
  * One page of gas stations (gasStation/index, cUserGasstnCollect/page).
  */
-public class OilBean {
-    private int total;
-    private List<ListBean> list;
-
-    public int getTotal() {
-        return total;
-    }
-
-    public List<ListBean> getList() {
-        return list;
-    }
-
+public class OilBean extends PageBean<OilBean.ListBean> {
     /**
      * One station. distance is in km; gasStationSource 0 is a station served by this app,
      * others open the web page of their provider. Passed as an intent extra, hence Serializable.

@@ -1,23 +1,11 @@
 package com.tortebex.bean;
 
 import java.math.BigDecimal;
-import java.util.List;
 
 /**
  * One page of the user's gas orders (tbGasOrder/page).
  */
-public class OilOrderBean {
-    private int total;
-    private List<ListBean> list;
-
-    public int getTotal() {
-        return total;
-    }
-
-    public List<ListBean> getList() {
-        return list;
-    }
-
+public class OilOrderBean extends PageBean<OilOrderBean.ListBean> {
     /**
      * One gas order; payTime is in milliseconds and null while unpaid.
      */

@@ -7,18 +7,7 @@ import java.util.List;
  * One page of shop orders (tbShopOrder/page). orderStatus: 0 unpaid, 1 paid, 2 shipped,
  * 3 to receive, 88 done, 99 cancelled.
  */
-public class ShopOrderBean {
-    private int total;
-    private List<ListBean> list;
-
-    public int getTotal() {
-        return total;
-    }
-
-    public List<ListBean> getList() {
-        return list;
-    }
-
+public class ShopOrderBean extends PageBean<ShopOrderBean.ListBean> {
     /**
      * One order; gmtCreate is in milliseconds.
      */
