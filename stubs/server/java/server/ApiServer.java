@@ -25,11 +25,13 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
 
 /**
  * The server: start(port) or shared() (one per JVM, port from the system property
- * "tortebex.port", 0 = any free port), baseUrl(), smsCode(phone), stop(). Its threads are
+ * "tortebex.port", 0 = any free port), baseUrl(), smsCode(phone), failNext(path), stop(). Its threads are
  * daemons; main() keeps the process up.
  */
 public final class ApiServer {
@@ -42,6 +44,8 @@ public final class ApiServer {
     private final Backend backend;
     /** "METHOD path" -> route; the one routing table. */
     private final Map<String, Route> routes = new HashMap<>();
+    /** Paths whose next request fails (HTTP 503, as a gateway that is down answers). */
+    private final Set<String> failing = ConcurrentHashMap.newKeySet();
 
     private ApiServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -152,6 +156,11 @@ public final class ApiServer {
         }
     }
 
+    /** Makes the next request on path (as in ApiService, e.g. "tbShopOrder/page") fail once. */
+    public void failNext(String path) {
+        failing.add(path);
+    }
+
     public void stop() {
         http.stop(0);
         synchronized (ApiServer.class) {
@@ -171,6 +180,10 @@ public final class ApiServer {
 
     private void serve(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath().replaceFirst("^/+", "");
+        if (failing.remove(path)) {
+            write(ex, 503, "text/plain", new byte[0]);
+            return;
+        }
         Route route = routes.get(ex.getRequestMethod() + " " + (path.startsWith("files/") ? "files" : path));
         Object out;
         int code = 200;
