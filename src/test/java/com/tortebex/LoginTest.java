@@ -104,7 +104,7 @@ public class LoginTest {
         assertTrue(password.isShown());
         assertFalse(login.findViewById(R.id.pic_code).isShown());
         tap(login, R.id.check_pw);
-        assertEquals(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, password.getInputType());
+        assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, password.getInputType());
         tap(login, R.id.check_pw);
         assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD, password.getInputType());
 

@@ -148,7 +148,7 @@ public class RechargeTest {
         String session = Host.login(Host.newPhone());
         clip("code: ab12CD34!");
         ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
-        Dialog d = ShadowDialog.getLatestDialog();
+        Dialog d = codeDialog(); // the startup advert may be shown after it
         assertTrue(d instanceof CodeDialog);
         assertTrue(((TextView) d.findViewById(R.id.dialog_content)).getText().toString().contains("激活码为ab12CD34，"));
         Host.click(d.findViewById(R.id.dialog_sure));
@@ -165,18 +165,21 @@ public class RechargeTest {
         clip("code: ab12CD3! 1234567");
         ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
         assertEquals(0, codeDialogs());
+        // text without a code stays on the clipboard
+        ClipboardManager cm = RuntimeEnvironment.getApplication().getSystemService(ClipboardManager.class);
+        assertEquals("code: ab12CD3! 1234567", cm.getPrimaryClip().getItemAt(0).getText().toString());
 
         // a used code (the seeded user redeemed it) is refused with the server's message
         clip("MN12BV34");
         screen.pause().resume();
-        Host.click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_sure));
+        Host.click(codeDialog().findViewById(R.id.dialog_sure));
         assertTrue(Host.waitFor(() -> "兑换码已被使用".equals(ShadowToast.getTextOfLatestToast())));
 
         // logged out: the confirm leads to login
         ShareUtils.putBoolean(RuntimeEnvironment.getApplication(), "isLogin", false);
         clip("QW34ER56");
         screen.pause().resume();
-        Host.click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_sure));
+        Host.click(codeDialog().findViewById(R.id.dialog_sure));
         assertEquals(LoginActivity.class.getName(),
                 shadowOf(screen.get()).getNextStartedActivity().getComponent().getClassName());
     }
@@ -194,6 +197,12 @@ public class RechargeTest {
     private static void clip(String text) {
         Context app = RuntimeEnvironment.getApplication();
         ((ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("", text));
+    }
+
+    private static Dialog codeDialog() {
+        Dialog last = null;
+        for (Dialog d : ShadowDialog.getShownDialogs()) if (d instanceof CodeDialog) last = d;
+        return last;
     }
 
     private static int codeDialogs() {

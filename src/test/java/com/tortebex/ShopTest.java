@@ -574,7 +574,10 @@ public class ShopTest {
         assertTrue(Host.waitFor(() -> GlobalVariable.recharge == 2));
         PayResp resp = new PayResp();
         resp.errCode = BaseResp.ErrCode.ERR_COMM;
+        long start = System.currentTimeMillis();
         Robolectric.buildActivity(WXPayEntryActivity.class, Host.fromWeChat(WXPayEntryActivity.class, resp)).setup();
+        // the order is asked for 3 s later, without holding the main thread meanwhile
+        assertTrue(System.currentTimeMillis() - start < 2000);
         return Host.started(screen);
     }
 

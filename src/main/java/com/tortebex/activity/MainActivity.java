@@ -404,5 +404,6 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (locationUtil != null) locationUtil.stop();
     }
 }

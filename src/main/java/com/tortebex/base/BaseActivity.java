@@ -202,6 +202,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         super.onDestroy();
 
         hideLoading();
+        if (dialog != null && dialog.isShowing()) dialog.dismiss();
     }
 
     @Override
@@ -224,10 +225,10 @@ public abstract class BaseActivity extends AppCompatActivity {
             ClipData.Item item = sf.getItemAt(0);
             if (item.getText() != null) {
                 String mCode = getCode(item.getText().toString()); // 从复制的内容中提取兑换码
-                // The clipboard is emptied after reading, so the same code does not open the
-                // dialog again on the next resume.
-                cm.setPrimaryClip(ClipData.newPlainText("", ""));
                 if (mCode != null && !TextUtils.isEmpty(mCode)) {
+                    // The clipboard is emptied once a code is read from it, so the same code does
+                    // not open the dialog again on the next resume; other text stays.
+                    cm.setPrimaryClip(ClipData.newPlainText("", ""));
                     // Any dialog still showing is closed first so only one code dialog is on
                     // screen.
                     if (dialog != null && dialog.isShowing()) {

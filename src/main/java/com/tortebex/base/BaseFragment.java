@@ -28,10 +28,12 @@ public abstract class BaseFragment extends Fragment {
         // This is called with the cached view, which is still null on the first call.
         super.onViewCreated(view,savedInstanceState);
         // The view is kept after the first inflate, so ButterKnife binds only once and later calls
-        // return the same view; that view may still be attached to an old parent.
+        // return the same view, taken first from an old parent it may still be attached to.
         if (view == null) {
             view = inflater.inflate(bindLayout(), container, false);
             ButterKnife.bind(this, view);
+        } else if (view.getParent() != null) {
+            ((ViewGroup) view.getParent()).removeView(view);
         }
         // initData runs on every onCreateView, not only on the first inflate, so it must tolerate
         // being called again.

@@ -15,6 +15,8 @@ import com.tortebex.util.ShareUtils;
 import com.tortebex.util.ToastUtils;
 import com.tortebex.widget.LoadingView;
 
+import java.util.concurrent.TimeUnit;
+
 import org.greenrobot.eventbus.EventBus;
 
 /**
@@ -79,16 +81,11 @@ public class CommonInterface {
     public static void getOrderDetails(Context context) {
         LoadingView loadingView = new LoadingView(context, "加载中...");
         loadingView.show();
-        try {
-            // Sleeps on the calling thread for 3 s before querying so the server has time to
-            // record the payment result; called from the main thread, this blocks the UI for that
-            // time.
-            Thread.sleep(3000L);
-        } catch (InterruptedException e) {
-            e.printStackTrace();
-        }
+        // The query waits 3 s so the server has time to record the payment result; the wait runs
+        // off the calling (main) thread, which stays free to show the loading view.
         RetrofitManager.getApiService().getShopOrderDetails(GlobalVariable.orderId,
                 ShareUtils.getString(context, "sessionId", ""))
+                .delaySubscription(3000L, TimeUnit.MILLISECONDS)
                 .compose(RxHelper.observableIO2Main(context))
                 .subscribe(new BaseObserver<ShopOrderDetailsBean>(context) {
                     @Override

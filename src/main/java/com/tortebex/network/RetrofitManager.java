@@ -24,7 +24,7 @@ public class RetrofitManager {
     /**
      * Built lazily and shared by all callers.
      */
-    private static ApiService mApiService;
+    private static volatile ApiService mApiService;
 
     private static ApiService payApiService;
 
@@ -34,8 +34,8 @@ public class RetrofitManager {
      * @return
      */
     public static ApiService getApiService() {
-        // Double-checked lazy init; without volatile on the field, another thread may in rare
-        // cases see a partly built instance.
+        // Double-checked lazy init; the field is volatile, so no thread sees a partly built
+        // instance.
         if (mApiService == null) {
             synchronized (RetrofitManager.class) {
                 if (mApiService == null) {

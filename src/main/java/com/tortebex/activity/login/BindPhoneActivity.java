@@ -193,9 +193,8 @@ public class BindPhoneActivity extends BaseActivity {
                 break;
             case R.id.check_pw:
                 if (mPasswordVisible) {
-                    // TYPE_TEXT_VARIATION_VISIBLE_PASSWORD is set on its own, without
-                    // TYPE_CLASS_TEXT, and that is how the plain text is shown.
-                    etPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    // The class flag with the visible-password variation shows the plain text.
+                    etPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     mPasswordVisible = false;
                     checkPw.setBackgroundResource(R.drawable.icon_yanjing);
                 } else {
@@ -279,4 +278,9 @@ public class BindPhoneActivity extends BaseActivity {
                 });
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mCountDownTimerUtils != null) mCountDownTimerUtils.cancel();
+    }
 }

@@ -161,4 +161,9 @@ public class FindPwActivity extends BaseActivity {
                 });
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mCountDownTimerUtils != null) mCountDownTimerUtils.cancel();
+    }
 }

@@ -180,7 +180,7 @@ public class LoginActivity extends BaseActivity {
             case R.id.check_pw:  // 密码是否可见
                 if (mPasswordVisible) {
                     // 密码显示
-                    etPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    etPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     mPasswordVisible = false;
                     checkPw.setBackgroundResource(R.drawable.icon_yanjing);
                 } else {
@@ -581,6 +581,7 @@ public class LoginActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mCountDownTimerUtils != null) mCountDownTimerUtils.cancel();
         mCountDownTimerUtils = null;
         EventBus.getDefault().unregister(this);
     }

@@ -116,7 +116,7 @@ public class RegisterActivity extends BaseActivity {
             case R.id.check_pw:
                 if (mPasswordVisible) {
                     // 密码显示
-                    etPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    etPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     mPasswordVisible = false;
                     checkPw.setBackgroundResource(R.drawable.icon_yanjing);
                 } else {
@@ -191,5 +191,11 @@ public class RegisterActivity extends BaseActivity {
                         showShortToast(error);
                     }
                 });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mCountDownTimerUtils != null) mCountDownTimerUtils.cancel();
     }
 }
