@@ -17,12 +17,15 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.donkingliang.imageselector.ImageSelectorActivity;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.tortebex.activity.ActivationCodeOrderActivity;
 import com.tortebex.activity.BalanceActivity;
@@ -37,10 +40,12 @@ import com.tortebex.activity.PersonalActivity;
 import com.tortebex.activity.RechargeOrderActivity;
 import com.tortebex.activity.TorteBexOrderActivity;
 import com.tortebex.activity.VehicleCertificationActivity;
+import com.tortebex.activity.adpter.RechargeOrderAdapter;
 import com.tortebex.activity.fragment.MyFragment;
 import com.tortebex.activity.login.LoginActivity;
 import com.tortebex.bean.OilBean;
 import com.tortebex.bean.RequstRegister;
+import com.tortebex.bean.ShopOrderBean;
 import com.tortebex.bean.UserBean;
 import com.tortebex.network.ApiService;
 import com.tortebex.network.RetrofitManager;
@@ -142,6 +147,17 @@ public class MyTest {
         assertEquals("新名字", user().getNickname());
         shadowOf(personal).receiveResult(toName, shadowOf(name).getResultCode(), shadowOf(name).getResultIntent());
         assertEquals("新名字", text(personal, R.id.nick_name));
+    }
+
+    @Test
+    public void personalAndCertificationPagesOpenedWithoutTheUserStillTakeTaps() {
+        Host.login(Host.newPhone());
+        PersonalActivity personal = Robolectric.buildActivity(PersonalActivity.class).setup().get();
+        Host.click(personal.findViewById(R.id.nick_name_layout));
+        assertEquals("", ((EditText) next(personal, ModifyNameActivity.class).findViewById(R.id.name)).getText().toString());
+        VehicleCertificationActivity car = Robolectric.buildActivity(VehicleCertificationActivity.class).setup().get();
+        Host.click(car.findViewById(R.id.driving_license_homepage_layout));
+        assertEquals(ImageSelectorActivity.class.getName(), shadowOf(car).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -277,11 +293,17 @@ public class MyTest {
         RechargeOrderActivity orders = next(main, RechargeOrderActivity.class);
         View layout = orders.findViewById(R.id.refreshLayout);
         assertRows(orders, 10);
+        Host.server().failNext("tbShopOrder/page");
+        pull(layout, -400);
+        assertRows(orders, 10);
         pull(layout, -400);
         assertRows(orders, 11);
         pull(layout, -400);
         assertRows(orders, 11);
         assertFalse(((SmartRefreshLayout) layout).isLoading());
+        Host.server().failNext("tbShopOrder/page");
+        pull(layout, 400);
+        assertRows(orders, 0);
         pull(layout, 400);
         assertRows(orders, 10);
         Host.click(orders.findViewById(R.id.rb_cancel));
@@ -291,6 +313,22 @@ public class MyTest {
         assertRows(orders, 0);
         Host.click(orders.findViewById(R.id.rb_all));
         assertRows(orders, 10);
+    }
+
+    @Test
+    public void aRechargeOrderRowReboundToAnOrderWithoutACodeShowsNoOldCode() {
+        Context app = RuntimeEnvironment.getApplication();
+        RechargeOrderAdapter adapter = new RechargeOrderAdapter(app);
+        String line = "{\"orderStatus\":88,\"tbCommodityList\":[{\"totalSalePrice\":100,\"tbCommodityGiveList\":[%s]}]}";
+        adapter.addData(new Gson().fromJson("[" + String.format(line, "{\"type\":2,\"name\":\"会员\",\"code\":\"AB12CD34\"}")
+                + "," + String.format(line, "{\"type\":3,\"name\":\"车贴\"}") + "]",
+                new TypeToken<List<ShopOrderBean.ListBean>>() {}.getType()));
+        RechargeOrderAdapter.ViewHolder row = adapter.onCreateViewHolder(new FrameLayout(app), 0);
+        adapter.onBindViewHolder(row, 0);
+        assertEquals("激活码   AB12CD34", text(row.itemView, R.id.item_code));
+        adapter.onBindViewHolder(row, 1);
+        assertEquals("车贴", text(row.itemView, R.id.item_give_name));
+        assertEquals("", text(row.itemView, R.id.item_code));
     }
 
     @Test

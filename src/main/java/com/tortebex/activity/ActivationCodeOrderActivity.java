@@ -146,15 +146,17 @@ public class ActivationCodeOrderActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(int status, String error) {
-                        // On failure pageNo is not rolled back, so a failed load-more skips that
-                        // page on the next attempt.
+                        // A failed load-more rolls pageNo back, so the next attempt asks for the
+                        // same page again.
                         if (isRefresh) {
                             mList.clear();
+                            adapter.clearData();
                             isRefresh = false;
                             refreshLayout.finishRefresh();
                         }
                         if (isLoadMore) {
                             isLoadMore = false;
+                            pageNo--;
                             refreshLayout.finishLoadmore();
                         }
                         hideLoading();

@@ -183,7 +183,7 @@ public class PersonalActivity extends BaseActivity {
                 break;
             case R.id.nick_name_layout:
                 Intent intent = new Intent(this,ModifyNameActivity.class);
-                intent.putExtra("name",user.getNickname());
+                intent.putExtra("name",user == null ? null : user.getNickname());
                 // Request code 99 returns the new nickname under "name" in onActivityResult.
                 startActivityForResult(intent, 99);
                 break;
@@ -331,12 +331,13 @@ public class PersonalActivity extends BaseActivity {
                         uploadDirFile(file.getPath());
                     }
 
-                    // On a compression error the image is only logged. Nothing is uploaded and the
-                    // preview stays.
+                    // On a compression error nothing is uploaded; the preview stays and the user is
+                    // told.
                     @Override
                     public void onError(Throwable e) {
                         //当压缩过程出现问题时调用
                         Log.e("", "压缩图片失败");
+                        showShortToast("压缩图片失败");
                     }
                 }).launch();
     }

@@ -259,14 +259,16 @@ public class RechargeOrderActivity extends BaseActivity {
                     public void onFailure(int code, String msg) {
 
                         // On failure the same flags decide which spinner to stop, so the layout
-                        // never stays in a loading state.
+                        // never stays in a loading state; a failed load-more rolls pageNo back.
                         if (isRefresh) {
                             mList.clear();
+                            adapter.clearData();
                             isRefresh = false;
                             refreshLayout.finishRefresh();
                         }
                         if (isLoadMore) {
                             isLoadMore = false;
+                            pageNo--;
                             refreshLayout.finishLoadmore();
                         }
 

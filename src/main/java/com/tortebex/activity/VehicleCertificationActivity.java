@@ -90,8 +90,8 @@ public class VehicleCertificationActivity extends BaseActivity {
      */
     private int type;
     /**
-     * Taken from the intent in initData; the page-layout branches of onClick dereference it, so
-     * those taps depend on it having been passed.
+     * Taken from the intent in initData; without it the screen stays editable, as initData leaves
+     * it, and both pages can be picked.
      */
     private UserBean user;
 
@@ -143,16 +143,16 @@ public class VehicleCertificationActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.driving_license_homepage_layout:
-                // Picking is allowed only when not certified (0) or rejected (3); while in review
-                // or approved the tap does nothing. Request code 18 is the one onActivityResult
-                // checks for.
-                if (user.getCarOwnerAuth() == 0 || user.getCarOwnerAuth() == 3) {
+                // Picking is allowed when not certified (0), rejected (3) or with no user passed;
+                // while in review or approved the tap does nothing. Request code 18 is the one
+                // onActivityResult checks for.
+                if (user == null || user.getCarOwnerAuth() == 0 || user.getCarOwnerAuth() == 3) {
                     type = 0;
                     ImageSelector.builder().useCamera(true).setSingle(true).canPreview(true).start(this, 18);
                 }
                 break;
             case R.id.driving_license_subpage_layout:
-                if (user.getCarOwnerAuth() == 0 || user.getCarOwnerAuth() == 3) {
+                if (user == null || user.getCarOwnerAuth() == 0 || user.getCarOwnerAuth() == 3) {
                     type = 1;
                     ImageSelector.builder().useCamera(true).setSingle(true).canPreview(true).start(this, 18);
                 }
@@ -260,7 +260,7 @@ public class VehicleCertificationActivity extends BaseActivity {
     /**
      * The preview is loaded from the original file in onStart, before compression ends, and the
      * matching add prompt is hidden; only a successful compression leads to an upload, and an
-     * error is only logged.
+     * error is logged and shown to the user.
      */
     private void compressImg(final String photos) {
         Luban.with(this)
@@ -285,6 +285,7 @@ public class VehicleCertificationActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         Log.e("", "压缩图片失败");
+                        showShortToast("压缩图片失败");
                     }
                 }).launch();
     }

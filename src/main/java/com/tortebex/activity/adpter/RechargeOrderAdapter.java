@@ -66,10 +66,10 @@ public class RechargeOrderAdapter extends RecyclerView.Adapter<RechargeOrderAdap
             if (bean.getTbCommodityList().get(0).getTbCommodityGiveList() != null && bean.getTbCommodityList().get(0).getTbCommodityGiveList().size() > 0) {
                 holder.itemGiveLayout.setVisibility(View.VISIBLE);
                 String s = "";
+                holder.itemCode.setText("");
                 for (ShopOrderBean.ListBean.TbCommodityListBean.TbCommodityGiveListBean tbCommodityGiveListBean : bean.getTbCommodityList().get(0).getTbCommodityGiveList()) {
                     if (tbCommodityGiveListBean.getType() == 2) {
-                        // Shows a code for type 2 entries; if none is present the previous row's
-                        // code text stays.
+                        // Shows a code for type 2 entries; with none the code text stays empty.
                         holder.itemCode.setText("激活码   " + tbCommodityGiveListBean.getCode());
                     }
                     // Type 1 entries are left out of the gift name text, but a type 2 code is

@@ -90,13 +90,13 @@ public class MyFragment extends BaseFragment {
             }
             break;
             case R.id.car_authentication: {//授权认证
-                // A null user, before any fetch succeeds, falls to the "已认证" toast just like an
-                // auth status of 2.
+                // Before a successful fetch there is no user to pass along, so the tap does
+                // nothing; an auth status of 2 gets the "已认证" toast.
                 if (user != null && user.getCarOwnerAuth() != 2) {
                     Intent intent = new Intent(getContext(), VehicleCertificationActivity.class);
                     intent.putExtra("user", user);
                     startActivity(intent);
-                } else {
+                } else if (user != null) {
                     showShortToast("已认证");
                 }
             }
