@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.graphics.Color;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
@@ -38,10 +39,12 @@ import com.tortebex.activity.H5PayResultActivity;
 import com.tortebex.activity.MainActivity;
 import com.tortebex.activity.TorteBexOrderActivity;
 import com.tortebex.activity.adpter.GasInfoAdapter;
+import com.tortebex.activity.adpter.TorteBexOrderAdapter;
 import com.tortebex.activity.fragment.RechargeFragment;
 import com.tortebex.activity.fragment.TorteBexFragment;
 import com.tortebex.activity.login.LoginActivity;
 import com.tortebex.bean.OilBean;
+import com.tortebex.bean.OilOrderBean;
 import com.tortebex.bean.RequestOilOrderBean;
 import com.tortebex.bean.UserBean;
 import com.tortebex.common.GlobalVariable;
@@ -131,6 +134,10 @@ public class RefuelTest {
         assertEquals(serverNames(q, 10), names());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertTrue(text(tab, R.id.notice).startsWith("车主186****3547"));
+
+        Host.server().failNext("gasStation/index"); // a failed refresh leaves no row to tap
+        drag(refresh, 300);
+        assertTrue(Host.waitFor(() -> count() == 0 && !refresh.isRefreshing()));
     }
 
     @Test
@@ -178,6 +185,17 @@ public class RefuelTest {
         assertEquals("部分品牌", text(tab, R.id.screen_brand));
         assertEquals(serverNames(q, 10), names());
         assertFalse(names().toString().contains("壳牌"));
+
+        Host.click(tab.findViewById(R.id.screen_brand));
+        click(popup().findViewById(R.id.pop_rv), 2, R.id.item_name); // 其他 off
+        waitRequest("gasType", "2");
+        int asked = requests("gasStation/index");
+        Host.click(tab.findViewById(R.id.screen_brand));
+        click(popup().findViewById(R.id.pop_rv), 0, R.id.item_name); // the only brand left stays on, filter too
+        assertTrue(Host.waitFor(() -> requests("gasStation/index") > asked
+                && !((SmartRefreshLayout) tab.findViewById(R.id.refreshLayout)).isRefreshing()));
+        assertEquals("2", lastRequest("gasStation/index").getQueryParameter("gasType"));
+        assertEquals("部分品牌", text(tab, R.id.screen_brand));
     }
 
     @Test
@@ -360,6 +378,57 @@ public class RefuelTest {
     }
 
     @Test
+    public void stationDetailsShowAndOrderThePresetOilElseTheFirst() {
+        Host.login(Host.newPhone());
+        open();
+        assertTrue(Host.waitFor(() -> "3".equals(text(tab, R.id.balance))));
+        Host.click(bind(rv(), 0).findViewById(R.id.item_layout));
+        Intent i = assertStarted(GasStationDetailsActivity.class);
+
+        GasStationDetailsActivity d = station(i.putExtra("oilNo", "95"));
+        RecyclerView oils = d.findViewById(R.id.select_oil_rv), guns = d.findViewById(R.id.select_gun_rv);
+        assertEquals("95#|3号", picked(oils) + "|" + labels(guns));
+        click(oils, 0, R.id.item_oil_type); // the first oil: its price and guns
+        assertEquals("92#|¥7.10|1号,2号", picked(oils) + "|" + text(d, R.id.now_price) + "|" + labels(guns));
+
+        d = station(i.putExtra("oilNo", "0")); // no 汽油 is 0#: the first oil is ordered and shown picked
+        oils = d.findViewById(R.id.select_oil_rv);
+        assertEquals("92#|92#", picked(oils) + "|" + ((GasInfoAdapter) oils.getAdapter()).getItemValue2());
+
+        d = station(i.putExtra("oilNo", (String) null));
+        assertEquals("92#|1号,2号", picked(d.findViewById(R.id.select_oil_rv)) + "|" + labels(d.findViewById(R.id.select_gun_rv)));
+    }
+
+    @Test
+    public void oilOrdersAskAFailedPageAgainAndAFailedRefreshEmptiesTheRows() {
+        String session = Host.login("13800138002"); // seeded with 11 paid gas orders
+        TorteBexOrderActivity a = Robolectric.buildActivity(TorteBexOrderActivity.class).setup().get();
+        RecyclerView list = a.findViewById(R.id.rv);
+        SmartRefreshLayout refresh = a.findViewById(R.id.refreshLayout);
+        assertTrue(Host.waitFor(() -> list.getAdapter().getItemCount() == 10 && !refresh.isRefreshing()));
+        Host.server().failNext("tbGasOrder/page");
+        assertTrue(refresh.autoLoadmore());
+        assertTrue(Host.waitFor(() -> !refresh.isLoading()));
+        assertTrue(refresh.autoLoadmore());
+        assertTrue(Host.waitFor(() -> list.getAdapter().getItemCount() == 11 && !refresh.isLoading()));
+        assertEquals("¥100.00", text(bind(list, 10), R.id.item_amount));
+
+        Host.server().failNext("tbGasOrder/page");
+        assertTrue(refresh.autoRefresh());
+        assertTrue(Host.waitFor(() -> list.getAdapter().getItemCount() == 0 && !refresh.isRefreshing()));
+
+        // a row without a pay time bound to a holder that showed one
+        TorteBexOrderAdapter rows = new TorteBexOrderAdapter(a);
+        rows.addData(Arrays.asList(RetrofitManager.getApiService().getOilOrder(3, 1, 1, session).blockingFirst().getData()
+                .getList().get(0), new OilOrderBean.ListBean()));
+        TorteBexOrderAdapter.ViewHolder h = rows.createViewHolder(list, 0);
+        rows.bindViewHolder(h, 0);
+        assertFalse(text(h.itemView, R.id.item_time).isEmpty());
+        rows.bindViewHolder(h, 1);
+        assertEquals("", text(h.itemView, R.id.item_time));
+    }
+
+    @Test
     public void favouriteAStationAndCancelIt() {
         GasStationDetailsActivity d = details().get();
         Host.click(d.findViewById(R.id.collect_layout));
@@ -448,6 +517,24 @@ public class RefuelTest {
         RecyclerView guns = c.get().findViewById(R.id.select_gun_rv);
         assertTrue(Host.waitFor(() -> guns.getAdapter().getItemCount() > 0));
         return c;
+    }
+
+    /** Opens the details screen with the intent the list started, and waits for its guns. */
+    private static GasStationDetailsActivity station(Intent i) {
+        GasStationDetailsActivity d = Robolectric.buildActivity(GasStationDetailsActivity.class, i).setup().get();
+        RecyclerView guns = d.findViewById(R.id.select_gun_rv);
+        assertTrue(Host.waitFor(() -> guns.getAdapter().getItemCount() > 0));
+        return d;
+    }
+
+    /** The labels of the rows shown picked (white text). */
+    private static String picked(RecyclerView rv) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
+            TextView t = bind(rv, i).findViewById(R.id.item_oil_type);
+            if (t.getCurrentTextColor() == Color.WHITE) out.add(t.getText().toString());
+        }
+        return String.join(",", out);
     }
 
     private static String labels(RecyclerView rv) {

@@ -144,7 +144,7 @@ public class GasStationDetailsActivity extends BaseActivity {
             tvOilAddress.setText(data.getGasaddress());
             tvNowPrice.setText("¥" + data.getPriceYfq());
             tvNationalPrice.setText("国标价¥" + data.getPriceOfficial());
-            tvNationalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            tvNationalPrice.getPaint().setFlags(tvNationalPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             // parseDouble throws on a null or non-numeric deductible amount; both branches hide
             // the coupon line here, and it is shown only after an oil is picked.
             if (Double.parseDouble(data.getEductibleAmount()) > 0) {
@@ -408,7 +408,7 @@ public class GasStationDetailsActivity extends BaseActivity {
     private void showOilPrice() {
         tvNowPrice.setText("¥" + oilAdapter.getPriceYfq());
         tvNationalPrice.setText("国标价¥" + oilAdapter.getPriceOfficial());
-        tvNationalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tvNationalPrice.getPaint().setFlags(tvNationalPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         // parseDouble throws if the adapter gives a null or non-numeric difference.
         if (Double.parseDouble(oilAdapter.getPriceDifference()) > 0) {
             tvCoupon.setVisibility(View.VISIBLE);
@@ -450,14 +450,14 @@ public class GasStationDetailsActivity extends BaseActivity {
                                 if (oilList.size() > 0) {
                                     int position = 0;
                                     for (int i = 0; i < oilList.size(); i++) {
-                                        // Throws if the oilNo extra was absent and the list is not
-                                        // empty.
-                                        if (oilNo.equals(oilList.get(i).getOilNo())) {
+                                        // An absent oilNo extra matches no oil, so index 0 is chosen.
+                                        if (TextUtils.equals(oilNo, oilList.get(i).getOilNo())) {
                                             position = i;
                                             break;
                                         }
                                     }
                                     oilAdapter.selectItem(position);
+                                    oilIndex = position;
                                     gunList = t.getData().getGasStatusDatas().get(0).getOilList().get(position).getGunNoList();
                                     gunAdapter.addData3(gunList);
                                 }

@@ -163,13 +163,16 @@ public class TorteBexOrderActivity extends BaseActivity {
                     @Override
                     public void onFailure(int code, String msg) {
                         // A failure still stops whichever spinner was running, so the gesture can
-                        // be tried again.
+                        // be tried again; a failed load-more puts pageNo back so the same page is
+                        // asked again, and a failed refresh empties the adapter with mList.
                         if (isRefresh) {
                             mList.clear();
+                            adapter.clearData();
                             isRefresh = false;
                             refreshLayout.finishRefresh();
                         }
                         if (isLoadMore) {
+                            pageNo--;
                             isLoadMore = false;
                             refreshLayout.finishLoadmore();
                         }

@@ -156,7 +156,8 @@ public class GasInfoAdapter extends RecyclerView.Adapter<GasInfoAdapter.ViewHold
             holder.itemOilType.setText(gunList.get(position).getGunNo() + "号");
         }
 
-        // The preset oilNo check below runs after this and can override the colours set here.
+        // The preset oilNo check below runs only while no row is selected, and the matching row
+        // becomes the selected one.
         if (pos == position) {
             holder.itemOilType.setBackgroundResource(R.drawable.selcet_bg);
             holder.itemOilType.setTextColor(Color.parseColor("#ffffff"));
@@ -166,9 +167,10 @@ public class GasInfoAdapter extends RecyclerView.Adapter<GasInfoAdapter.ViewHold
         }
 
         //预先指定的油品是否选中
-        if (layer == 1 && !TextUtils.isEmpty(oilNo)) {
+        if (layer == 1 && !TextUtils.isEmpty(oilNo) && pos == -1) {
             if (oilNo.equals(oilList.get(position).getOilNo())) {
                 oilNo = "";
+                pos = position;
                 holder.itemOilType.setBackgroundResource(R.drawable.selcet_bg);
                 holder.itemOilType.setTextColor(Color.parseColor("#ffffff"));
             } else {

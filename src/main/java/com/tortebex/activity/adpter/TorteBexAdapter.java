@@ -48,6 +48,7 @@ public class TorteBexAdapter extends RecyclerView.Adapter<TorteBexAdapter.ViewHo
 
     //刷新列表
     public void updataOilTime(int time){
+        this.oilTime = time;
         notifyDataSetChanged();
     }
 
@@ -70,8 +71,8 @@ public class TorteBexAdapter extends RecyclerView.Adapter<TorteBexAdapter.ViewHo
         holder.itemAddress.setText(data.getGasaddress());
         holder.itemNowPrice.setText("¥" + data.getPriceYfq());
         holder.itemNationalPrice.setText("国标价¥" + data.getPriceOfficial());
-        // setFlags replaces all paint flags with the strike-through flag alone.
-        holder.itemNationalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // The strike-through flag is added to the paint's other flags, such as anti-aliasing.
+        holder.itemNationalPrice.getPaint().setFlags(holder.itemNationalPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         if (TextUtils.isEmpty(data.getEductibleAmount())) {
             holder.itemCoupon.setVisibility(View.GONE);

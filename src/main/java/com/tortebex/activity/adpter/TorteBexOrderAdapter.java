@@ -52,10 +52,12 @@ public class TorteBexOrderAdapter extends RecyclerView.Adapter<TorteBexOrderAdap
         // Joins volume, oil name and station, so 30, "92#" and "A" give "30升92#A".
         holder.itemName.setText(data.getVolume() + "升" + data.getGasOilName() + data.getGasStationName());
         holder.itemAmount.setText("¥" + data.getOrderPayAmount());
-        // When payTime is null the time text is not reset, so a recycled holder keeps the previous
-        // row's time.
+        // When payTime is null the time text is emptied, so a recycled holder does not keep the
+        // previous row's time.
         if (data.getPayTime() != null)
             holder.itemTime.setText(DateUtil.getDateToString(data.getPayTime().longValue()));
+        else
+            holder.itemTime.setText("");
         // The deduction text is set but the row is always hidden.
         holder.itemCoupon.setText("加油金抵扣¥" + data.getOrderDeductionAmount());
         holder.itemCoupon.setVisibility(View.GONE);

@@ -464,13 +464,17 @@ public class TorteBexFragment extends BaseFragment {
                     @Override
                     public void onFailure(int code, String msg) {
                         hideLoading();
+                        // A failed refresh empties the adapter with mList; a failed load-more puts
+                        // pageNo back so the same page is asked again.
                         if (isRefresh) {
                             mList.clear();
+                            torteBexAdapter.clearData();
                             isRefresh = false;
                             refreshLayout.finishRefresh();
                         }
 
                         if (isLoadMore) {
+                            pageNo--;
                             isLoadMore = false;
                             refreshLayout.finishLoadmore();
                         }
@@ -693,8 +697,8 @@ public class TorteBexFragment extends BaseFragment {
                     } else {
                         // At least one brand always stays selected. If the tap just deselected the
                         // only selected entry, lastposition is still 0, so the first entry is
-                        // selected again. Note that gasType was already built in the loop above,
-                        // so it does not include this re-selected entry.
+                        // selected again and gasType, built empty in the loop above, is given it.
+                        if (selectCount == 0) gasType = oilList.get(lastposition).getType() + ",";
                         oilList.get(lastposition).setSelect(true);
                         tvScreenBrand.setText("部分品牌");
                     }
@@ -856,8 +860,8 @@ public class TorteBexFragment extends BaseFragment {
                             inviteCode = userBean.getInviteCode();
                         }
 
-                        // The refresh runs even when data is null, but not on failure. On failure
-                        // the list is not reloaded from this path.
+                        // The refresh runs even when data is null, and on a failure other than
+                        // 401, so the station list still loads.
                         refreshLayout.autoRefresh();
                     }
 
@@ -867,6 +871,7 @@ public class TorteBexFragment extends BaseFragment {
                             BackLogin.back(getContext());
                         } else {
                             showShortToast(msg);
+                            refreshLayout.autoRefresh();
                         }
                     }
                 });
