@@ -125,6 +125,10 @@ public class RefuelTest {
         assertFalse(refresh.isLoading());
         assertEquals(asked, requests("gasStation/index"));
         assertEquals(11, count());
+        // the device moving on asks nothing more either: the location client stopped at the first fix
+        fix(Host.LAT + 0.01, Host.LNG);
+        Host.settle(300);
+        assertEquals(asked, requests("gasStation/index"));
 
         rv().scrollToPosition(0);
         Host.settle(100);
