@@ -77,7 +77,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
@@ -102,7 +101,7 @@ public class RefuelTest {
     @Test
     public void stationListAfterAFixLoadsPagesUpToTheServerTotalAndRefreshes() {
         open();
-        Uri q = lastRequest("gasStation/index");
+        Uri q = Host.lastRequest("gasStation/index");
         String[] keys = {"latitude", "longitude", "standardDistance", "oilNo", "sortField", "pageNo", "pageSize", "gasType"};
         List<String> sentValues = new ArrayList<>();
         for (String k : keys) sentValues.add(q.getQueryParameter(k));
@@ -116,7 +115,7 @@ public class RefuelTest {
         Host.settle(100);
         drag(refresh, -300);
         assertTrue(Host.waitFor(() -> count() == 11 && !refresh.isLoading()));
-        assertEquals("2", lastRequest("gasStation/index").getQueryParameter("pageNo"));
+        assertEquals("2", Host.lastRequest("gasStation/index").getQueryParameter("pageNo"));
         assertEquals(serverNames(q, 20), names());
         // all 11 of the server's total are shown: a further pull asks nothing and just stops
         int asked = requests("gasStation/index");
@@ -134,7 +133,7 @@ public class RefuelTest {
         Host.settle(100);
         drag(refresh, 300);
         assertTrue(Host.waitFor(() -> count() == 10 && !refresh.isRefreshing()));
-        assertEquals("1", lastRequest("gasStation/index").getQueryParameter("pageNo"));
+        assertEquals("1", Host.lastRequest("gasStation/index").getQueryParameter("pageNo"));
         assertEquals(serverNames(q, 10), names());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertTrue(text(tab, R.id.notice).startsWith("车主186****3547"));
@@ -198,7 +197,7 @@ public class RefuelTest {
         click(popup().findViewById(R.id.pop_rv), 0, R.id.item_name); // the only brand left stays on, filter too
         assertTrue(Host.waitFor(() -> requests("gasStation/index") > asked
                 && !((SmartRefreshLayout) tab.findViewById(R.id.refreshLayout)).isRefreshing()));
-        assertEquals("2", lastRequest("gasStation/index").getQueryParameter("gasType"));
+        assertEquals("2", Host.lastRequest("gasStation/index").getQueryParameter("gasType"));
         assertEquals("部分品牌", text(tab, R.id.screen_brand));
     }
 
@@ -668,31 +667,16 @@ public class RefuelTest {
     }
 
     /** The app's requests to path, as its LogInterceptor logs them. */
-    private static List<Uri> sent(String path) {
-        List<Uri> out = new ArrayList<>();
-        Pattern p = Pattern.compile("^request:Request\\{method=\\w+, url=(\\S+?), ");
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("okhttp")) {
-            Matcher m = p.matcher(item.msg);
-            if (m.find() && m.group(1).contains("/" + path)) out.add(Uri.parse(m.group(1)));
-        }
-        return out;
-    }
-
     private static int requests(String path) {
-        return sent(path).size();
-    }
-
-    private static Uri lastRequest(String path) {
-        List<Uri> all = sent(path);
-        return all.get(all.size() - 1);
+        return Host.sent(path).size();
     }
 
     /** Waits for the list query with param = value to be answered and shown. */
     private Uri waitRequest(String param, String value) {
-        assertTrue(param, Host.waitFor(() -> !sent("gasStation/index").isEmpty()
-                && value.equals(lastRequest("gasStation/index").getQueryParameter(param))
+        assertTrue(param, Host.waitFor(() -> !Host.sent("gasStation/index").isEmpty()
+                && value.equals(Host.lastRequest("gasStation/index").getQueryParameter(param))
                 && !((SmartRefreshLayout) tab.findViewById(R.id.refreshLayout)).isRefreshing()));
-        return lastRequest("gasStation/index");
+        return Host.lastRequest("gasStation/index");
     }
 
     /** The first n stations the server lists for the query q. */

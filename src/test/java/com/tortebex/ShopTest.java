@@ -15,6 +15,7 @@ import android.view.WindowManagerGlobal;
 import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -23,6 +24,8 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayResp;
@@ -36,6 +39,7 @@ import com.tortebex.activity.PaySuccessActivity;
 import com.tortebex.activity.ShopOrderActivity;
 import com.tortebex.activity.ShopOrderDetailsActivity;
 import com.tortebex.activity.ShoppingCartActivity;
+import com.tortebex.activity.adpter.ShopOrderAdapter;
 import com.tortebex.activity.fragment.ShopFragment;
 import com.tortebex.activity.login.LoginActivity;
 import com.tortebex.bean.CarBean;
@@ -108,6 +112,29 @@ public class ShopTest {
         assertTrue(Host.waitFor(() -> allRv.getAdapter().getItemCount() == 10 && !all.isRefreshing()));
         tap(root, R.id.car_layout);
         assertEquals(ShoppingCartActivity.class.getName(), name(Host.started(main)));
+    }
+
+    @Test
+    public void goodsListsAskAFailedPageAgainAndAFailedRefreshEmptiesThem() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ViewPager pager = shopTab(main).findViewById(R.id.viewPager);
+        int[] sizes = {10, 2, 2, 5};
+        for (int i = 0; i < 4; i++) {
+            SmartRefreshLayout refresh = page(pager, i).findViewById(R.id.refreshLayout);
+            RecyclerView rv = page(pager, i).findViewById(R.id.rv);
+            assertTrue(rows(rv, sizes[i]));
+            Host.server().failNext("tbCommodity/page");
+            refresh.autoRefresh();
+            assertTrue(Host.waitFor(() -> !refresh.isRefreshing()));
+            assertEquals(0, rv.getAdapter().getItemCount());
+            // with no rows left a load-more asks for page 2, and after a failure for page 2 again
+            Host.server().failNext("tbCommodity/page");
+            refresh.autoLoadmore();
+            assertTrue(Host.waitFor(() -> !refresh.isLoading()));
+            refresh.autoLoadmore();
+            assertTrue(Host.waitFor(() -> !refresh.isLoading()));
+            assertEquals("2", Host.lastRequest("tbCommodity/page").getQueryParameter("pageNo"));
+        }
     }
 
     @Test
@@ -292,6 +319,51 @@ public class ShopTest {
         assertTrue(rows(rows, toReceive - 1));
         assertEquals("确认收货成功", ShadowToast.getTextOfLatestToast());
         assertEquals(88, order(seeded, id).getOrderStatus());
+    }
+
+    @Test
+    public void shopOrderListAsksAFailedPageAgainAndAFailedRefreshEmptiesIt() {
+        String sid = Host.login(Host.newPhone());
+        for (int i = 0; i < 11; i++) api().buyNow(101L, 1, sid).blockingFirst();
+        ShopOrderActivity list = open(ShopOrderActivity.class, new Intent());
+        SmartRefreshLayout refresh = list.findViewById(R.id.refreshLayout);
+        RecyclerView rv = list.findViewById(R.id.rv);
+        assertTrue(rows(rv, 10));
+        Host.server().failNext("tbShopOrder/page");
+        refresh.autoLoadmore();
+        assertTrue(Host.waitFor(() -> !refresh.isLoading()));
+        refresh.autoLoadmore();
+        assertTrue(Host.waitFor(() -> rv.getAdapter().getItemCount() == 11 && !refresh.isLoading()));
+        Host.server().failNext("tbShopOrder/page");
+        refresh.autoRefresh();
+        assertTrue(Host.waitFor(() -> !refresh.isRefreshing()));
+        assertEquals(0, rv.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void anOrderRowReboundToAnotherOrderDropsTheOldCountdownAndTakesNoGoods() {
+        ShopOrderAdapter adapter = new ShopOrderAdapter(RuntimeEnvironment.getApplication());
+        List<Integer> deleted = new ArrayList<>();
+        adapter.setonItemClickListener(new ShopOrderAdapter.onItemClickListener() {
+            public void setOnItemClick(int position, ShopOrderBean.ListBean data) {
+            }
+
+            public void setOnPay(int position, ShopOrderBean.ListBean data) {
+            }
+
+            public void setDeleteItem(int position, ShopOrderBean.ListBean data) {
+                deleted.add(position);
+            }
+        });
+        long created = System.currentTimeMillis() - 60 * 60 * 1000L + 2000; // 2 s left to pay
+        adapter.addData(new Gson().fromJson("[{\"orderStatus\":0,\"gmtCreate\":" + created + ",\"tbCommodityList\":[]},"
+                + "{\"orderStatus\":88,\"orderAmount\":25}]", new TypeToken<List<ShopOrderBean.ListBean>>() {}.getType()));
+        ShopOrderAdapter.ViewHolder row = adapter.onCreateViewHolder(new FrameLayout(RuntimeEnvironment.getApplication()), 0);
+        adapter.onBindViewHolder(row, 0);
+        adapter.onBindViewHolder(row, 1); // the holder recycled for a finished order whose goods list is null
+        assertEquals("已完成", text(row.itemView, R.id.item_order_status));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(List.of(), deleted);
     }
 
     @Test

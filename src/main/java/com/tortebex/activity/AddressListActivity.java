@@ -105,7 +105,7 @@ public class AddressListActivity extends BaseActivity {
                                 mRecyclerView.setVisibility(View.GONE);
                                 noAddressLayout.setVisibility(View.VISIBLE);
                             }
-                            // Rows are appended, not replaced.
+                            // The adapter's addData replaces its rows with these.
                             adapter.addData(addressBeanBaseInfo.getData().getList());
                         }
                         hideLoading();

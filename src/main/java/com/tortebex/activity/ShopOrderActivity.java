@@ -353,15 +353,17 @@ public class ShopOrderActivity extends BaseActivity {
                     @Override
                     public void onFailure(int code, String msg) {
                         // Ends any pending gesture even on failure so the refresh header or load
-                        // footer does not stay visible. pageNo is not rolled back after a failed
-                        // load-more.
+                        // footer does not stay visible. A failed refresh empties the adapter with
+                        // mList; a failed load-more puts pageNo back so the page is asked again.
                         if (isRefresh) {
                             mList.clear();
+                            adapter.clearData();
                             isRefresh = false;
                             refreshLayout.finishRefresh();
                         }
                         if (isLoadMore) {
                             isLoadMore = false;
+                            pageNo--;
                             refreshLayout.finishLoadmore();
                         }
                         hideLoading();

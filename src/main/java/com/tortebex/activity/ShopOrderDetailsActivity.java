@@ -469,13 +469,11 @@ public class ShopOrderDetailsActivity extends BaseActivity {
     private void countDown(Long createTime) {
         // Remaining pay window is creation time plus one hour minus now, in milliseconds. Example:
         // created 20 minutes ago gives 3,600,000 - 1,200,000 = 2,400,000 ms (40 minutes). A
-        // creation time in the future makes this 3,600,000 or more, which is treated as not
-        // payable.
+        // creation time in the future (a device clock behind the server's) leaves it payable.
         Long time = createTime + 60 * 60 * 1000 - System.currentTimeMillis();
-        // Only a remaining time of a full hour or more blocks payment here; a zero or negative
-        // remainder still sets isPay true, and the timer then finishes at once and auto-cancels
-        // through onFinish.
-        if (time >= 60 * 60 * 1000) {
+        // A window that has run out blocks payment here; the timer then finishes at once and
+        // auto-cancels through onFinish.
+        if (time <= 0) {
             isPay = false;
             tvCountDown.setVisibility(View.GONE);
             buttomLayout.setVisibility(View.GONE);

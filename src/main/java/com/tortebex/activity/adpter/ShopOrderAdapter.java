@@ -102,8 +102,12 @@ public class ShopOrderAdapter extends RecyclerView.Adapter<ShopOrderAdapter.View
         holder.itemActionLayout.setVisibility(View.VISIBLE);
         holder.itemPayTime.setVisibility(View.GONE);
         holder.itemCancel.setVisibility(View.GONE);
-        // Every bind first resets the action row, countdown and cancel button to defaults.
-        // Recycled holders do not carry state over from another order.
+        // Every bind first resets the action row, countdown and cancel button to defaults, and
+        // cancels the holder's earlier countdown, so recycled holders carry no state over.
+        // 先取消之前的倒计时
+        if (holder.countDownTimer != null) {
+            holder.countDownTimer.cancel();
+        }
         if (data.getOrderStatus() == 0) {
             holder.itemOrderStatus.setText("待支付");
             holder.itemConfim.setText("待支付");
@@ -117,10 +121,6 @@ public class ShopOrderAdapter extends RecyclerView.Adapter<ShopOrderAdapter.View
             Long gmtCreate = data.getGmtCreate() + 60 * 60 * 1000L;
             Long pastTime = System.currentTimeMillis();
             Long leftTime = gmtCreate - pastTime;
-            // 先取消之前的倒计时
-            if (holder.countDownTimer != null) {
-                holder.countDownTimer.cancel();
-            }
             // Any value below 60 minutes starts a timer, including zero or negative. A
             // CountDownTimer with a non-positive time goes straight to onFinish, which deletes the
             // order.
@@ -184,8 +184,8 @@ public class ShopOrderAdapter extends RecyclerView.Adapter<ShopOrderAdapter.View
         // 合计
         StringBuilder sbTotal = new StringBuilder();
         sbTotal.append("共");
-        // This line needs a non-null goods list, even though the block above checks for null.
-        sbTotal.append(data.getTbCommodityList().size());
+        // A null goods list counts as none, as the block above allows.
+        sbTotal.append(data.getTbCommodityList() == null ? 0 : data.getTbCommodityList().size());
         // &#12288; is the full-width space, used here for spacing. The amount is shown inside
         // <big>.
         sbTotal.append("件商品&#12288;&#12288;合计：<font><big>¥");

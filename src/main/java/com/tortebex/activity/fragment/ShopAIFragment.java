@@ -132,15 +132,17 @@ public class ShopAIFragment extends BaseFragment {
 
                     @Override
                     public void onFailure(int errorCode, String errorMsg) {
-                        // pageNo is not rolled back on a failed load-more, so the next attempt
-                        // requests the following page.
+                        // A failed load-more puts pageNo back, so the next attempt asks for the
+                        // same page; a failed refresh empties the adapter with mList.
                         if (isRefresh) {
                             mList.clear();
+                            adapter.clearData();
                             isRefresh = false;
                             refreshLayout.finishRefresh();
                         }
                         if (isLoadMore) {
                             isLoadMore = false;
+                            pageNo--;
                             refreshLayout.finishLoadmore();
                         }
                         showShortToast(errorMsg);

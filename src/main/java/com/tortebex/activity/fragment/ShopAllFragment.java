@@ -128,15 +128,17 @@ public class ShopAllFragment extends BaseFragment {
 
                     @Override
                     public void onFailure(int errorCode, String errorMsg) {
-                        // On failure pageNo keeps its incremented value. A later load-more skips
-                        // the page that failed.
+                        // A failed load-more puts pageNo back, so the next one asks for the page
+                        // that failed; a failed refresh empties the adapter with mList.
                         if (isRefresh) {
                             mList.clear();
+                            adapter.clearData();
                             isRefresh = false;
                             refreshLayout.finishRefresh();
                         }
                         if (isLoadMore) {
                             isLoadMore = false;
+                            pageNo--;
                             refreshLayout.finishLoadmore();
                         }
                         showShortToast(errorMsg);

@@ -141,15 +141,17 @@ public class ShopGoodsFragment extends BaseFragment {
 
             @Override
             public void onFailure(int e, String errorMessage) {
-                // On failure pageNo is not rolled back; only the pending spinner is stopped before
-                // the message is shown.
+                // A failed refresh empties the adapter with mList, and a failed load-more puts
+                // pageNo back, before the pending spinner is stopped and the message shown.
                 if (isRefresh) {
                     mList.clear();
+                    adapter.clearData();
                     isRefresh = false;
                     refreshLayout.finishRefresh();
                 }
                 if (isLoadMore) {
                     isLoadMore = false;
+                    pageNo--;
                     refreshLayout.finishLoadmore();
                 }
                 showShortToast(errorMessage);

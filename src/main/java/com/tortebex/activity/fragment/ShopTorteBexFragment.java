@@ -146,15 +146,17 @@ public class ShopTorteBexFragment extends BaseFragment {
 
             @Override
             public void onFailure(int e, String errorMessage) {
-                // On failure pageNo keeps the incremented value, and only the spinner for the
-                // pending action is stopped.
+                // On failure the spinner for the pending action is stopped; a failed load-more
+                // puts pageNo back and a failed refresh empties the adapter with mList.
                 if (isRefresh) {
                     mList.clear();
+                    adapter.clearData();
                     isRefresh = false;
                     refreshLayout.finishRefresh();
                 }
                 if (isLoadMore) {
                     isLoadMore = false;
+                    pageNo--;
                     refreshLayout.finishLoadmore();
                 }
                 showShortToast(errorMessage);
