@@ -322,9 +322,10 @@ public class ShopTest {
     }
 
     @Test
-    public void shopOrderListAsksAFailedPageAgainAndAFailedRefreshEmptiesIt() {
+    public void shopOrderListAsksAFailedPageAgainEmptiesOnAFailedRefreshAndRecycledRowsCountNoMore() {
         String sid = Host.login(Host.newPhone());
-        for (int i = 0; i < 11; i++) api().buyNow(101L, 1, sid).blockingFirst();
+        List<Long> ids = new ArrayList<>();
+        for (int i = 0; i < 11; i++) ids.add(api().buyNow(101L, 1, sid).blockingFirst().getData().getOrderId());
         ShopOrderActivity list = open(ShopOrderActivity.class, new Intent());
         SmartRefreshLayout refresh = list.findViewById(R.id.refreshLayout);
         RecyclerView rv = list.findViewById(R.id.rv);
@@ -338,6 +339,14 @@ public class ShopTest {
         refresh.autoRefresh();
         assertTrue(Host.waitFor(() -> !refresh.isRefreshing()));
         assertEquals(0, rv.getAdapter().getItemCount());
+
+        // orders cancelled elsewhere: the countdowns of the recycled rows stop and ask to cancel nothing
+        for (long id : ids) api().cancleOrder(id, sid).blockingFirst();
+        refresh.autoRefresh();
+        assertTrue(Host.waitFor(() -> rv.getAdapter().getItemCount() == 10 && !refresh.isRefreshing()));
+        int dialogs = ShadowDialog.getShownDialogs().size();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(61));
+        assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
     }
 
     @Test

@@ -346,6 +346,10 @@ public class ShopOrderActivity extends BaseActivity {
                             // rows shown and is compared with totalCount.
                             mList.addAll(mOrderList);
                             adapter.addData(mOrderList);
+                        } else {
+                            isRefresh = isLoadMore = false;
+                            refreshLayout.finishRefresh();
+                            refreshLayout.finishLoadmore();
                         }
                         hideLoading();
                     }

@@ -234,6 +234,14 @@ public class ShopOrderAdapter extends RecyclerView.Adapter<ShopOrderAdapter.View
         return mList.size();
     }
 
+    @Override
+    public void onViewRecycled(ViewHolder holder) {
+        // 回收时取消倒计时，否则它仍会以旧的位置和订单结束
+        if (holder.countDownTimer != null) {
+            holder.countDownTimer.cancel();
+        }
+    }
+
 
     //点击条目接口
     public interface onItemClickListener {

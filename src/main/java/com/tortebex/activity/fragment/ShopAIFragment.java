@@ -105,7 +105,7 @@ public class ShopAIFragment extends BaseFragment {
                 .subscribe(new BaseObserver<GoodsBean>(getContext()) {
                     @Override
                     public void onSuccess(BaseInfo<GoodsBean> info) {
-                        // With null data nothing finishes the refresh or load-more spinner.
+                        // With null data the refresh or load-more spinner is still finished.
                         if (info.getData() != null) {
                             totalCount = info.getData().getTotal();
                             // Page 1 replaces contents rather than appending, so the grid is not
@@ -127,6 +127,10 @@ public class ShopAIFragment extends BaseFragment {
                             List<GoodsBean.ListBean> list = info.getData().getList();
                             mList.addAll(list);
                             adapter.addData(list);
+                        } else {
+                            isRefresh = isLoadMore = false;
+                            refreshLayout.finishRefresh();
+                            refreshLayout.finishLoadmore();
                         }
                     }
 

@@ -100,8 +100,7 @@ public class ShopAllFragment extends BaseFragment {
                 .subscribe(new BaseObserver<GoodsBean>(getContext()) {
                     @Override
                     public void onSuccess(BaseInfo<GoodsBean> info) {
-                        // A null data payload leaves any running refresh or load-more animation
-                        // unfinished.
+                        // A null data payload still ends any running refresh or load-more.
                         if (info.getData() != null) {
                             totalCount = info.getData().getTotal();
                             // Page 1 clears both the adapter and the mirror list before the new
@@ -123,6 +122,10 @@ public class ShopAllFragment extends BaseFragment {
                             List<GoodsBean.ListBean> list = info.getData().getList();
                             mList.addAll(list);
                             adapter.addData(list);
+                        } else {
+                            isRefresh = isLoadMore = false;
+                            refreshLayout.finishRefresh();
+                            refreshLayout.finishLoadmore();
                         }
                     }
 

@@ -136,6 +136,10 @@ public class ShopGoodsFragment extends BaseFragment {
                     // totalCount.
                     mList.addAll(list);
                     adapter.addData(list);
+                } else {
+                    isRefresh = isLoadMore = false;
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadmore();
                 }
             }
 

@@ -141,6 +141,10 @@ public class ShopTorteBexFragment extends BaseFragment {
                     List<GoodsBean.ListBean> list = goodsBean.getData().getList();
                     mList.addAll(list);
                     adapter.addData(list);
+                } else {
+                    isRefresh = isLoadMore = false;
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadmore();
                 }
             }
 
