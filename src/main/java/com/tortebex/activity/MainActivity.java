@@ -149,30 +149,30 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
         mBottomNavigationBar.setMode(BottomNavigationBar.MODE_FIXED);
         mBottomNavigationBar.setBackgroundStyle(BottomNavigationBar.BACKGROUND_STYLE_STATIC);
 
-        // Positions follow addItem order, from 0 for this item to 4 for profileItem, and the case
+        // Positions follow addItem order, from 0 for this item to 4 for myItem, and the case
         // numbers in onTabSelected depend on that order.
-        BottomNavigationItem homeItem = new BottomNavigationItem(R.drawable.icon_shop_sel, "商城")
+        BottomNavigationItem shopItem = new BottomNavigationItem(R.drawable.icon_shop_sel, "商城")
                 .setActiveColorResource(R.color.tab_select)
                 .setActiveColorResource(R.color.tab_selected)
                 .setInactiveIconResource(R.drawable.icon_shop_nor)
                 .setInActiveColorResource(R.color.tab_select);
 
-        BottomNavigationItem messageItem = new BottomNavigationItem(R.drawable.icon_aiguide_sel, "AI导览")
+        BottomNavigationItem aiGuideItem = new BottomNavigationItem(R.drawable.icon_aiguide_sel, "AI导览")
                 .setActiveColorResource(R.color.tab_select)
                 .setActiveColorResource(R.color.tab_selected)
                 .setInactiveIconResource(R.drawable.icon_aiguide_nor)
                 .setInActiveColorResource(R.color.tab_select);
-        BottomNavigationItem iconItem = new BottomNavigationItem(R.drawable.icon_charge_sel, "加油")
+        BottomNavigationItem refuelItem = new BottomNavigationItem(R.drawable.icon_charge_sel, "加油")
                 .setActiveColorResource(R.color.tab_select)
                 .setActiveColorResource(R.color.tab_selected)
                 .setInactiveIconResource(R.drawable.icon_charge_nor)
                 .setInActiveColorResource(R.color.tab_select);
-        BottomNavigationItem contactsItem = new BottomNavigationItem(R.drawable.icon_chongzhi_sel, "讲解")
+        BottomNavigationItem rechargeItem = new BottomNavigationItem(R.drawable.icon_chongzhi_sel, "讲解")
                 .setActiveColorResource(R.color.tab_select)
                 .setActiveColorResource(R.color.tab_selected)
                 .setInactiveIconResource(R.drawable.icon_chongzhi_nor)
                 .setInActiveColorResource(R.color.tab_select);
-        BottomNavigationItem profileItem = new BottomNavigationItem(R.drawable.icon_mine_sel, "我的")
+        BottomNavigationItem myItem = new BottomNavigationItem(R.drawable.icon_mine_sel, "我的")
                 .setActiveColorResource(R.color.tab_select)
                 .setActiveColorResource(R.color.tab_selected)
                 .setInactiveIconResource(R.drawable.icon_mine_nor)
@@ -180,11 +180,11 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
 
         //默认选中"加油"标签
         mBottomNavigationBar
-                .addItem(homeItem)
-                .addItem(messageItem)
-                .addItem(iconItem)
-                .addItem(contactsItem)
-                .addItem(profileItem)
+                .addItem(shopItem)
+                .addItem(aiGuideItem)
+                .addItem(refuelItem)
+                .addItem(rechargeItem)
+                .addItem(myItem)
                 .setFirstSelectedPosition(2)
                 .initialise();
         // The listener is registered before setDefaultFragment, so that method's selectTab call
