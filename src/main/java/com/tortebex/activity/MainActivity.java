@@ -338,9 +338,8 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
         try {
             switch (requestCode) {
                 case 200:
-                    // 0 is PackageManager.PERMISSION_GRANTED, so any non-zero value means the user
-                    // denied the permission.
-                    if (grantResults[0] != 0) {
+                    // Any value other than PERMISSION_GRANTED means the user denied the permission.
+                    if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                         showShortToast("未开启定位权限，请手动到设置去开启权限");
                     } else {
                         // 开启了定位权限的操作
@@ -348,7 +347,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
                     }
                     break;
                 case 201:
-                    if (grantResults[0] != 0) {
+                    if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                         showShortToast("获取联系人权限失败");
                     }
                     break;
