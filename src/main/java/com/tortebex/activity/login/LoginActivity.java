@@ -152,7 +152,7 @@ public class LoginActivity extends BaseActivity {
     }
 
     @OnClick({R.id.back, R.id.right2, R.id.msg_layout, R.id.pw_layout, R.id.get_pic_code, R.id.get_verification_code,
-            R.id.check_pw, R.id.forget_pw, 2131231092, 2131231091, 2131231094, 2131231093, R.id.user_agreement})
+            R.id.check_pw, R.id.forget_pw, R.id.login_onekey, R.id.login, R.id.login_wechat, R.id.login_qq, R.id.user_agreement})
     public void onClick(View view) {
         if (FastClickUtils.isFastClick()) {
             return;

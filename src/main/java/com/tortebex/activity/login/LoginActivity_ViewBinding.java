@@ -14,8 +14,7 @@ import com.tortebex.base.BaseActivity_ViewBinding;
 
 /**
  * Connects the views and click handlers of LoginActivity. Every click goes to target.onClick,
- * which switches on the view id. The four numeric ids are login, login_onekey, login_qq and
- * login_wechat (2131231091..2131231094), whose numbers res/values/public.xml pins.
+ * which switches on the view id.
  */
 public class LoginActivity_ViewBinding extends BaseActivity_ViewBinding {
   private LoginActivity target;
@@ -36,13 +35,13 @@ public class LoginActivity_ViewBinding extends BaseActivity_ViewBinding {
 
   private View forgetPwView;
 
-  private View view2131231092;
+  private View loginOnekeyView;
 
-  private View view2131231091;
+  private View loginView;
 
-  private View view2131231094;
+  private View loginWechatView;
 
-  private View view2131231093;
+  private View loginQqView;
 
   private View userAgreementView;
 
@@ -138,32 +137,32 @@ public class LoginActivity_ViewBinding extends BaseActivity_ViewBinding {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131231092, "method 'onClick'");
-    view2131231092 = view;
+    view = Utils.findRequiredView(source, R.id.login_onekey, "method 'onClick'");
+    loginOnekeyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131231091, "method 'onClick'");
-    view2131231091 = view;
+    view = Utils.findRequiredView(source, R.id.login, "method 'onClick'");
+    loginView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131231094, "method 'onClick'");
-    view2131231094 = view;
+    view = Utils.findRequiredView(source, R.id.login_wechat, "method 'onClick'");
+    loginWechatView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131231093, "method 'onClick'");
-    view2131231093 = view;
+    view = Utils.findRequiredView(source, R.id.login_qq, "method 'onClick'");
+    loginQqView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -220,14 +219,14 @@ public class LoginActivity_ViewBinding extends BaseActivity_ViewBinding {
     pwLayoutView = null;
     forgetPwView.setOnClickListener(null);
     forgetPwView = null;
-    view2131231092.setOnClickListener(null);
-    view2131231092 = null;
-    view2131231091.setOnClickListener(null);
-    view2131231091 = null;
-    view2131231094.setOnClickListener(null);
-    view2131231094 = null;
-    view2131231093.setOnClickListener(null);
-    view2131231093 = null;
+    loginOnekeyView.setOnClickListener(null);
+    loginOnekeyView = null;
+    loginView.setOnClickListener(null);
+    loginView = null;
+    loginWechatView.setOnClickListener(null);
+    loginWechatView = null;
+    loginQqView.setOnClickListener(null);
+    loginQqView = null;
     userAgreementView.setOnClickListener(null);
     userAgreementView = null;
 
