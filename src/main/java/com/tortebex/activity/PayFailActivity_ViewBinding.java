@@ -16,11 +16,11 @@ import com.tortebex.base.BaseActivity_ViewBinding;
 public class PayFailActivity_ViewBinding extends BaseActivity_ViewBinding {
   private PayFailActivity target;
 
-  private View view2131230989;
+  private View goBackView;
 
-  private View view2131230848;
+  private View cancelOrderView;
 
-  private View view2131230863;
+  private View checkOrderView;
 
   public PayFailActivity_ViewBinding(PayFailActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -36,7 +36,7 @@ public class PayFailActivity_ViewBinding extends BaseActivity_ViewBinding {
     // left null after binding.
     target.tvTime = Utils.findRequiredViewAsType(source, R.id.time, "field 'tvTime'", TextView.class);
     view = Utils.findRequiredView(source, R.id.go_back, "method 'onClick'");
-    view2131230989 = view;
+    goBackView = view;
     // All three buttons forward to the same onClick, which tells them apart by view id. Debouncing
     // here comes on top of FastClickUtils.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -46,7 +46,7 @@ public class PayFailActivity_ViewBinding extends BaseActivity_ViewBinding {
       }
     });
     view = Utils.findRequiredView(source, R.id.cancel_order, "method 'onClick'");
-    view2131230848 = view;
+    cancelOrderView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -54,7 +54,7 @@ public class PayFailActivity_ViewBinding extends BaseActivity_ViewBinding {
       }
     });
     view = Utils.findRequiredView(source, R.id.check_order, "method 'onClick'");
-    view2131230863 = view;
+    checkOrderView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -74,12 +74,12 @@ public class PayFailActivity_ViewBinding extends BaseActivity_ViewBinding {
 
     // Listeners are removed before the references are dropped, so the views no longer point back
     // to the activity.
-    view2131230989.setOnClickListener(null);
-    view2131230989 = null;
-    view2131230848.setOnClickListener(null);
-    view2131230848 = null;
-    view2131230863.setOnClickListener(null);
-    view2131230863 = null;
+    goBackView.setOnClickListener(null);
+    goBackView = null;
+    cancelOrderView.setOnClickListener(null);
+    cancelOrderView = null;
+    checkOrderView.setOnClickListener(null);
+    checkOrderView = null;
 
     // The base binding is released last, after this class's own fields.
     super.unbind();

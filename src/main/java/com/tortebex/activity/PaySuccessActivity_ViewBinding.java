@@ -17,11 +17,11 @@ import com.tortebex.base.BaseActivity_ViewBinding;
 public class PaySuccessActivity_ViewBinding extends BaseActivity_ViewBinding {
   private PaySuccessActivity target;
 
-  private View view2131230989;
+  private View goBackView;
 
-  private View view2131230993;
+  private View goHomeView;
 
-  private View view2131230863;
+  private View checkOrderView;
 
   public PaySuccessActivity_ViewBinding(PaySuccessActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -45,7 +45,7 @@ public class PaySuccessActivity_ViewBinding extends BaseActivity_ViewBinding {
     target.receiverLayout = Utils.findRequiredViewAsType(source, R.id.receiver_layout, "field 'receiverLayout'", LinearLayout.class);
     target.receiverAddressLayout = Utils.findRequiredViewAsType(source, R.id.receiver_address_layout, "field 'receiverAddressLayout'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.go_back, "method 'onClick'");
-    view2131230989 = view;
+    goBackView = view;
     // The go_back, go_home and check_order views all call the same onClick, which switches on the
     // view id.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -55,7 +55,7 @@ public class PaySuccessActivity_ViewBinding extends BaseActivity_ViewBinding {
       }
     });
     view = Utils.findRequiredView(source, R.id.go_home, "method 'onClick'");
-    view2131230993 = view;
+    goHomeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -63,7 +63,7 @@ public class PaySuccessActivity_ViewBinding extends BaseActivity_ViewBinding {
       }
     });
     view = Utils.findRequiredView(source, R.id.check_order, "method 'onClick'");
-    view2131230863 = view;
+    checkOrderView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -91,12 +91,12 @@ public class PaySuccessActivity_ViewBinding extends BaseActivity_ViewBinding {
     target.receiverAddressLayout = null;
 
     // Click listeners are removed before their view references are dropped.
-    view2131230989.setOnClickListener(null);
-    view2131230989 = null;
-    view2131230993.setOnClickListener(null);
-    view2131230993 = null;
-    view2131230863.setOnClickListener(null);
-    view2131230863 = null;
+    goBackView.setOnClickListener(null);
+    goBackView = null;
+    goHomeView.setOnClickListener(null);
+    goHomeView = null;
+    checkOrderView.setOnClickListener(null);
+    checkOrderView = null;
 
     // The base class unbinds last.
     super.unbind();

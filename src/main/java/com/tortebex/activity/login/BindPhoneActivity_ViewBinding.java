@@ -19,19 +19,19 @@ import com.tortebex.base.BaseActivity_ViewBinding;
 public class BindPhoneActivity_ViewBinding extends BaseActivity_ViewBinding {
   private BindPhoneActivity target;
 
-  private View view2131230983;
+  private View getPicCodeView;
 
-  private View view2131230984;
+  private View getVerificationCodeView;
 
-  private View view2131230865;
+  private View checkPwView;
 
-  private View view2131230815;
+  private View backView;
 
-  private View view2131231346;
+  private View submitView;
 
-  private View view2131230994;
+  private View goLoginView;
 
-  private View view2131231410;
+  private View userAgreementView;
 
   public BindPhoneActivity_ViewBinding(BindPhoneActivity target) {
     // Binds against the decor view, so all ids are looked up in the whole window.
@@ -49,7 +49,7 @@ public class BindPhoneActivity_ViewBinding extends BaseActivity_ViewBinding {
     target.etPicCode = Utils.findRequiredViewAsType(source, R.id.et_pic_code, "field 'etPicCode'", EditText.class);
     view = Utils.findRequiredView(source, R.id.get_pic_code, "field 'getPicCode' and method 'onClick'");
     target.getPicCode = Utils.castView(view, R.id.get_pic_code, "field 'getPicCode'", ImageView.class);
-    view2131230983 = view;
+    getPicCodeView = view;
     // The debouncing listener also blocks repeated taps, in addition to FastClickUtils in onClick.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -60,7 +60,7 @@ public class BindPhoneActivity_ViewBinding extends BaseActivity_ViewBinding {
     target.etVerificationCode = Utils.findRequiredViewAsType(source, R.id.et_verification_code, "field 'etVerificationCode'", EditText.class);
     view = Utils.findRequiredView(source, R.id.get_verification_code, "field 'getVerificationCode' and method 'onClick'");
     target.getVerificationCode = Utils.castView(view, R.id.get_verification_code, "field 'getVerificationCode'", TextView.class);
-    view2131230984 = view;
+    getVerificationCodeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -70,7 +70,7 @@ public class BindPhoneActivity_ViewBinding extends BaseActivity_ViewBinding {
     target.etPassword = Utils.findRequiredViewAsType(source, R.id.et_password, "field 'etPassword'", EditText.class);
     view = Utils.findRequiredView(source, R.id.check_pw, "field 'checkPw' and method 'onClick'");
     target.checkPw = Utils.castView(view, R.id.check_pw, "field 'checkPw'", ImageView.class);
-    view2131230865 = view;
+    checkPwView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -81,7 +81,7 @@ public class BindPhoneActivity_ViewBinding extends BaseActivity_ViewBinding {
     // Views tied only to a method are not stored on the activity. The binding keeps them only so
     // unbind can detach their listeners.
     view = Utils.findRequiredView(source, R.id.back, "method 'onClick'");
-    view2131230815 = view;
+    backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -89,7 +89,7 @@ public class BindPhoneActivity_ViewBinding extends BaseActivity_ViewBinding {
       }
     });
     view = Utils.findRequiredView(source, R.id.submit, "method 'onClick'");
-    view2131231346 = view;
+    submitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -97,7 +97,7 @@ public class BindPhoneActivity_ViewBinding extends BaseActivity_ViewBinding {
       }
     });
     view = Utils.findRequiredView(source, R.id.go_login, "method 'onClick'");
-    view2131230994 = view;
+    goLoginView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -105,7 +105,7 @@ public class BindPhoneActivity_ViewBinding extends BaseActivity_ViewBinding {
       }
     });
     view = Utils.findRequiredView(source, R.id.user_agreement, "method 'onClick'");
-    view2131231410 = view;
+    userAgreementView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -131,20 +131,20 @@ public class BindPhoneActivity_ViewBinding extends BaseActivity_ViewBinding {
     target.cb = null;
 
     // Detaches every listener so the views no longer hold on to the activity after unbind.
-    view2131230983.setOnClickListener(null);
-    view2131230983 = null;
-    view2131230984.setOnClickListener(null);
-    view2131230984 = null;
-    view2131230865.setOnClickListener(null);
-    view2131230865 = null;
-    view2131230815.setOnClickListener(null);
-    view2131230815 = null;
-    view2131231346.setOnClickListener(null);
-    view2131231346 = null;
-    view2131230994.setOnClickListener(null);
-    view2131230994 = null;
-    view2131231410.setOnClickListener(null);
-    view2131231410 = null;
+    getPicCodeView.setOnClickListener(null);
+    getPicCodeView = null;
+    getVerificationCodeView.setOnClickListener(null);
+    getVerificationCodeView = null;
+    checkPwView.setOnClickListener(null);
+    checkPwView = null;
+    backView.setOnClickListener(null);
+    backView = null;
+    submitView.setOnClickListener(null);
+    submitView = null;
+    goLoginView.setOnClickListener(null);
+    goLoginView = null;
+    userAgreementView.setOnClickListener(null);
+    userAgreementView = null;
 
     // The base class is unbound last, after this class has cleared its own fields.
     super.unbind();

@@ -17,15 +17,15 @@ import com.tortebex.base.BaseActivity_ViewBinding;
 public class FindPwActivity_ViewBinding extends BaseActivity_ViewBinding {
   private FindPwActivity target;
 
-  private View view2131230984;
+  private View getVerificationCodeView;
 
-  private View view2131230983;
+  private View getPicCodeView;
 
-  private View view2131230994;
+  private View goLoginView;
 
-  private View view2131230815;
+  private View backView;
 
-  private View view2131231147;
+  private View nextView;
 
   public FindPwActivity_ViewBinding(FindPwActivity target) {
     // Looks up the ids in the activity's whole decor view.
@@ -42,7 +42,7 @@ public class FindPwActivity_ViewBinding extends BaseActivity_ViewBinding {
     target.etPhone = Utils.findRequiredViewAsType(source, R.id.et_phone, "field 'etPhone'", EditText.class);
     view = Utils.findRequiredView(source, R.id.get_verification_code, "field 'getVerificationCode' and method 'onClick'");
     target.getVerificationCode = Utils.castView(view, R.id.get_verification_code, "field 'getVerificationCode'", TextView.class);
-    view2131230984 = view;
+    getVerificationCodeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -53,7 +53,7 @@ public class FindPwActivity_ViewBinding extends BaseActivity_ViewBinding {
     target.etPicCode = Utils.findRequiredViewAsType(source, R.id.et_pic_code, "field 'etPicCode'", EditText.class);
     view = Utils.findRequiredView(source, R.id.get_pic_code, "field 'getPicCode' and method 'onClick'");
     target.getPicCode = Utils.castView(view, R.id.get_pic_code, "field 'getPicCode'", ImageView.class);
-    view2131230983 = view;
+    getPicCodeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -62,7 +62,7 @@ public class FindPwActivity_ViewBinding extends BaseActivity_ViewBinding {
     });
     // go_login, back and next are bound only as click targets, with no field on the activity.
     view = Utils.findRequiredView(source, R.id.go_login, "method 'onClick'");
-    view2131230994 = view;
+    goLoginView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -70,7 +70,7 @@ public class FindPwActivity_ViewBinding extends BaseActivity_ViewBinding {
       }
     });
     view = Utils.findRequiredView(source, R.id.back, "method 'onClick'");
-    view2131230815 = view;
+    backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -78,7 +78,7 @@ public class FindPwActivity_ViewBinding extends BaseActivity_ViewBinding {
       }
     });
     view = Utils.findRequiredView(source, R.id.next, "method 'onClick'");
-    view2131231147 = view;
+    nextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -102,16 +102,16 @@ public class FindPwActivity_ViewBinding extends BaseActivity_ViewBinding {
 
     // Removes each listener before dropping the reference, so the views no longer point to the
     // activity.
-    view2131230984.setOnClickListener(null);
-    view2131230984 = null;
-    view2131230983.setOnClickListener(null);
-    view2131230983 = null;
-    view2131230994.setOnClickListener(null);
-    view2131230994 = null;
-    view2131230815.setOnClickListener(null);
-    view2131230815 = null;
-    view2131231147.setOnClickListener(null);
-    view2131231147 = null;
+    getVerificationCodeView.setOnClickListener(null);
+    getVerificationCodeView = null;
+    getPicCodeView.setOnClickListener(null);
+    getPicCodeView = null;
+    goLoginView.setOnClickListener(null);
+    goLoginView = null;
+    backView.setOnClickListener(null);
+    backView = null;
+    nextView.setOnClickListener(null);
+    nextView = null;
 
     // The base binding is unbound last, after this class has cleared its own fields.
     super.unbind();

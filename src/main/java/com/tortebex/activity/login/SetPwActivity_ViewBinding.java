@@ -18,11 +18,11 @@ import com.tortebex.base.BaseActivity_ViewBinding;
 public class SetPwActivity_ViewBinding extends BaseActivity_ViewBinding {
   private SetPwActivity target;
 
-  private View view7f08005f;
+  private View backView;
 
-  private View view7f080112;
+  private View goLoginView;
 
-  private View view7f080272;
+  private View submitView;
 
   @UiThread
   public SetPwActivity_ViewBinding(SetPwActivity target) {
@@ -43,7 +43,7 @@ public class SetPwActivity_ViewBinding extends BaseActivity_ViewBinding {
     // The back view is bound here for its click and by the base binding as ivBack, so both
     // bindings hold the same view.
     view = Utils.findRequiredView(source, R.id.back, "method 'onClick'");
-    view7f08005f = view;
+    backView = view;
     // DebouncingOnClickListener drops a second click that arrives before the first has been
     // handled, so a double tap on submit calls onClick once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -53,7 +53,7 @@ public class SetPwActivity_ViewBinding extends BaseActivity_ViewBinding {
       }
     });
     view = Utils.findRequiredView(source, R.id.go_login, "method 'onClick'");
-    view7f080112 = view;
+    goLoginView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -61,7 +61,7 @@ public class SetPwActivity_ViewBinding extends BaseActivity_ViewBinding {
       }
     });
     view = Utils.findRequiredView(source, R.id.submit, "method 'onClick'");
-    view7f080272 = view;
+    submitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -83,12 +83,12 @@ public class SetPwActivity_ViewBinding extends BaseActivity_ViewBinding {
 
     // Listeners are cleared before the view references are dropped, so the views no longer hold a
     // reference to the activity.
-    view7f08005f.setOnClickListener(null);
-    view7f08005f = null;
-    view7f080112.setOnClickListener(null);
-    view7f080112 = null;
-    view7f080272.setOnClickListener(null);
-    view7f080272 = null;
+    backView.setOnClickListener(null);
+    backView = null;
+    goLoginView.setOnClickListener(null);
+    goLoginView = null;
+    submitView.setOnClickListener(null);
+    submitView = null;
 
     // The base unbind runs last and clears the title bar fields.
     super.unbind();
