@@ -214,9 +214,9 @@ public class BindPhoneActivity extends BaseActivity {
         }
     }
 
-    private void wxLogin(WxBean wxid) {
+    private void wxLogin(WxBean wxBean) {
         showLoading("请求中...");
-        RetrofitManager.getApiService().wxLogin(wxid, uuid)
+        RetrofitManager.getApiService().wxLogin(wxBean, uuid)
                 .compose(RxHelper.observableIO2Main(this))
                 .subscribe(new BaseObserver<LoginBean>(this) {
                     @Override
