@@ -184,7 +184,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        gangUpInvite();
+        checkClipboardCode();
     }
 
     @Override
@@ -214,18 +214,18 @@ public abstract class BaseActivity extends AppCompatActivity {
 
 
 
-    public void gangUpInvite() {
+    public void checkClipboardCode() {
         ClipboardManager cm = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
         if (!cm.hasPrimaryClip()) {
             return;
         }
-        boolean flagE = cm.getPrimaryClipDescription().hasMimeType(ClipDescription.MIMETYPE_TEXT_PLAIN);// 获取的内容为文本
-        if (flagE) {
-            ClipData sf = cm.getPrimaryClip();
-            ClipData.Item item = sf.getItemAt(0);
+        boolean isPlainText = cm.getPrimaryClipDescription().hasMimeType(ClipDescription.MIMETYPE_TEXT_PLAIN);// 获取的内容为文本
+        if (isPlainText) {
+            ClipData clip = cm.getPrimaryClip();
+            ClipData.Item item = clip.getItemAt(0);
             if (item.getText() != null) {
-                String mCode = getCode(item.getText().toString()); // 从复制的内容中提取兑换码
-                if (mCode != null && !TextUtils.isEmpty(mCode)) {
+                String code = getCode(item.getText().toString()); // 从复制的内容中提取兑换码
+                if (code != null && !TextUtils.isEmpty(code)) {
                     // The clipboard is emptied once a code is read from it, so the same code does
                     // not open the dialog again on the next resume; other text stays.
                     cm.setPrimaryClip(ClipData.newPlainText("", ""));
@@ -239,7 +239,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
 
                     dialog = new CodeDialog(this);
-                    dialog.setContent(mCode);
+                    dialog.setContent(code);
                     dialog.show();
                     Display d = this.getWindowManager().getDefaultDisplay();
                     WindowManager.LayoutParams p = dialog.getWindow().getAttributes();
@@ -252,7 +252,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                             // Only logged-in users redeem the code; others are sent to the login
                             // screen.
                             if (ShareUtils.getBoolean(mContext,"isLogin",false)) {
-                                chargeCode(mCode);
+                                chargeCode(code);
                             } else {
                                BackLogin.back(mContext);
 
@@ -271,11 +271,11 @@ public abstract class BaseActivity extends AppCompatActivity {
      * Returns the first run of 8 ASCII letters or digits, for example "ab12CD34" out of "code:
      * ab12CD34!", or "" when there is none; a longer run gives only its first 8 characters.
      */
-    private String getCode(String code) {
+    private String getCode(String text) {
         String res = "";
         String regEx = "[0-9A-Za-z]{8}";
         Pattern p = Pattern.compile(regEx);
-        Matcher m = p.matcher(code);
+        Matcher m = p.matcher(text);
         if (m.find()) {
             res = m.group();
             System.out.println("res =" + res);
@@ -283,9 +283,9 @@ public abstract class BaseActivity extends AppCompatActivity {
         return res;
     }
 
-    private void chargeCode(String mCode){
+    private void chargeCode(String code){
         showLoading("请求中...");
-        RetrofitManager.getApiService().exchange(mCode,"android", ShareUtils.getString(this, "sessionId","")).compose(RxHelper.observableIO2Main(this))
+        RetrofitManager.getApiService().exchange(code,"android", ShareUtils.getString(this, "sessionId","")).compose(RxHelper.observableIO2Main(this))
                 .subscribe(new BaseObserver<String>(this) {
                     @Override
                     public void onSuccess(BaseInfo<String> returnBean) {
