@@ -40,7 +40,7 @@ public class RetrofitManager {
             synchronized (RetrofitManager.class) {
                 if (mApiService == null) {
                     RetrofitManager manager = new RetrofitManager();
-                    mApiService = manager.getRetrofit();
+                    mApiService = manager.createApiService();
                 }
             }
         }
@@ -50,7 +50,7 @@ public class RetrofitManager {
     /**
      * 创建ApiService
      */
-    public ApiService getRetrofit() {
+    public ApiService createApiService() {
         // Each call builds a new OkHttpClient and Retrofit; use getApiService to share one
         // instance.
         ApiService service = initRetrofit(initOkHttp()).create(ApiService.class);
