@@ -53,10 +53,9 @@ public class CommonInterface {
             @Override
             public void onSuccess(BaseInfo<UserBean> t) {
                 if (t.getData() != null) {
-                    UserBean bean = t.getData();
                     // The user data is broadcast on EventBus instead of being returned, so screens
                     // that want it must be registered subscribers.
-                    EventBus.getDefault().post(new UpdateUserInfoEvent(bean));
+                    EventBus.getDefault().post(new UpdateUserInfoEvent(t.getData()));
                 }
             }
 

@@ -39,8 +39,7 @@ public class RetrofitManager {
         if (mApiService == null) {
             synchronized (RetrofitManager.class) {
                 if (mApiService == null) {
-                    RetrofitManager manager = new RetrofitManager();
-                    mApiService = manager.createApiService();
+                    mApiService = new RetrofitManager().createApiService();
                 }
             }
         }
@@ -53,22 +52,20 @@ public class RetrofitManager {
     public ApiService createApiService() {
         // Each call builds a new OkHttpClient and Retrofit; use getApiService to share one
         // instance.
-        ApiService service = initRetrofit(initOkHttp()).create(ApiService.class);
-        return service;
+        return initRetrofit(initOkHttp()).create(ApiService.class);
     }
 
     /**
      * 初始化Retrofit
      */
     private Retrofit initRetrofit(OkHttpClient client) {
-        Retrofit retrofit = new Retrofit.Builder()
+        return new Retrofit.Builder()
                 .client(client)
                 .baseUrl(Constant.baseUrl)
                 //支持RxJava2
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
-        return retrofit;
     }
 
     /**
@@ -76,7 +73,7 @@ public class RetrofitManager {
      */
     private OkHttpClient initOkHttp() {
         // Reads and writes time out after 5 s, which BaseObserver reports as code 408.
-        OkHttpClient okHttpClient = new OkHttpClient()
+        return new OkHttpClient()
                 .newBuilder()
                 .readTimeout(5, TimeUnit.SECONDS)   //5s读超时
                 .connectTimeout(20, TimeUnit.SECONDS)//连接超时
@@ -97,7 +94,6 @@ public class RetrofitManager {
                 .addInterceptor(new LogInterceptor())
                 .retryOnConnectionFailure(true) //连接失败时重试
                 .build();
-        return okHttpClient;
     }
 
 }
