@@ -26,8 +26,6 @@ public class RetrofitManager {
      */
     private static volatile ApiService mApiService;
 
-    private static ApiService payApiService;
-
     /**
      * 获取ApiService
      *
