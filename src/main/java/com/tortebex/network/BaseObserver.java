@@ -70,7 +70,7 @@ public abstract class BaseObserver<T> implements Observer<BaseInfo<T>> {
         } else if (e instanceof SocketTimeoutException) {
             errorMsg = "请求网络超时";
             code = 408;
-        } else if (e instanceof ParseException || e instanceof JSONException || e instanceof JSONException) {
+        } else if (e instanceof ParseException || e instanceof JSONException) {
             errorMsg = "数据解析错误";
         }
 
