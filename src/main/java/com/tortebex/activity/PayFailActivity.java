@@ -144,9 +144,8 @@ public class PayFailActivity extends BaseActivity {
      * @param cTime 剩余毫秒数
      */
     private void countDown(Long cTime) {
-        Long time = cTime;
         // The 1000 ms interval refreshes the remaining time once a second.
-        countDownTimer = new CountDownTimer(time, 1000) {
+        countDownTimer = new CountDownTimer(cTime, 1000) {
 
             @Override
             public void onTick(long millisUntilFinished) {
@@ -165,7 +164,6 @@ public class PayFailActivity extends BaseActivity {
                 // Once the deadline passes, the time text is hidden instead of showing a timeout
                 // message.
                 cancel();
-                tvTime.setVisibility(View.GONE);
                 tvTime.setVisibility(View.GONE);
             }
 
