@@ -64,14 +64,14 @@ public class PayFailActivity extends BaseActivity {
 
             if (shopOrderDetailsBean.getOrderStatus() == 0) {
                 // 剩余支付时间：下单后一小时内
-                Long cTime = shopOrderDetailsBean.getGmtCreate() + 3600 * 1000 - System.currentTimeMillis();
+                Long remainingTime = shopOrderDetailsBean.getGmtCreate() + 3600 * 1000 - System.currentTimeMillis();
                 // The remaining time is the creation time plus 3,600,000 ms minus now. An order
                 // created 20 minutes ago leaves 2,400,000 ms. Zero or less means the hour has
                 // passed.
-                if (cTime <= 0) {
+                if (remainingTime <= 0) {
                     tvTime.setText("订单超时，系统自动取消");
                 } else {
-                    countDown(cTime);
+                    countDown(remainingTime);
                 }
 
             }
@@ -141,11 +141,11 @@ public class PayFailActivity extends BaseActivity {
     /**
      * 倒计时
      *
-     * @param cTime 剩余毫秒数
+     * @param remainingTime 剩余毫秒数
      */
-    private void countDown(Long cTime) {
+    private void countDown(Long remainingTime) {
         // The 1000 ms interval refreshes the remaining time once a second.
-        countDownTimer = new CountDownTimer(cTime, 1000) {
+        countDownTimer = new CountDownTimer(remainingTime, 1000) {
 
             @Override
             public void onTick(long millisUntilFinished) {
