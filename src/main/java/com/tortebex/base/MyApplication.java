@@ -59,9 +59,9 @@ public class MyApplication extends Application {
             public void onCoreInitFinished() {
             }
             @Override
-            public void onViewInitFinished(boolean b) {
+            public void onViewInitFinished(boolean isX5Core) {
                 // When false, web views fall back to the system web view.
-                if (b){
+                if (isX5Core){
                     Log.d("X5","内核加载成功");
                 }else {
                     Log.d("X5","内核加载失败,切换到系统内核");
