@@ -134,8 +134,7 @@ public class LoginActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        EquipmentUtils equipmentUtils = new EquipmentUtils(this);
-        uuid = equipmentUtils.getDeviceUuid().toString();
+        uuid = new EquipmentUtils(this).getDeviceUuid().toString();
         getCode();
         if (null == mTencent) {
             mTencent = Tencent.createInstance("YOUR_QQ_APP_ID", this, "com.tortebex.fileprovider");
