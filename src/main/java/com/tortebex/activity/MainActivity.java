@@ -111,7 +111,6 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
                     // Only error code 0 counts as a fix; any other code is logged, and the client
                     // keeps running.
                     if (aMapLocation.getErrorCode() == 0) {
-                        aMapLocation.getAddress();
                         // Other screens receive the fix through this event. Stopping right after
                         // posting it means each start yields at most one posted fix.
                         EventBus.getDefault().post(new LocationEvent(aMapLocation));
