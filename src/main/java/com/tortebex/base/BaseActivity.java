@@ -241,11 +241,11 @@ public abstract class BaseActivity extends AppCompatActivity {
                     dialog = new CodeDialog(this);
                     dialog.setContent(code);
                     dialog.show();
-                    Display d = this.getWindowManager().getDefaultDisplay();
-                    WindowManager.LayoutParams p = dialog.getWindow().getAttributes();
+                    Display display = this.getWindowManager().getDefaultDisplay();
+                    WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();
                     // For example, a 1080 px wide display gives a 1000 px wide dialog.
-                    p.width = d.getWidth() - 80;   //宽度为屏幕宽度减80
-                    dialog.getWindow().setAttributes(p);
+                    lp.width = display.getWidth() - 80;   //宽度为屏幕宽度减80
+                    dialog.getWindow().setAttributes(lp);
                     dialog.setOnClickListener(new CodeDialog.OnClickListener() {
                         @Override
                         public void setOnSureClick() {
