@@ -15,9 +15,9 @@ import com.tortebex.R;
 public class AdvDialog_ViewBinding implements Unbinder {
   private AdvDialog target;
 
-  private View view2131230926;
+  private View dialogPicView;
 
-  private View view2131230924;
+  private View dialogCancelView;
 
   public AdvDialog_ViewBinding(AdvDialog target) {
     // Views are looked up from the window's decor view, so this must run after setContentView or
@@ -32,7 +32,7 @@ public class AdvDialog_ViewBinding implements Unbinder {
     // Throws if the layout lacks this id, naming the field and method in the message.
     view = Utils.findRequiredView(source, R.id.dialog_pic, "field 'ivPic' and method 'onClick'");
     target.ivPic = Utils.castView(view, R.id.dialog_pic, "field 'ivPic'", ImageView.class);
-    view2131230926 = view;
+    dialogPicView = view;
     // The debouncing listener adds its own tap throttle ahead of FastClickUtils in onClick.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -41,7 +41,7 @@ public class AdvDialog_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.dialog_cancel, "method 'onClick'");
-    view2131230924 = view;
+    dialogCancelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -60,9 +60,9 @@ public class AdvDialog_ViewBinding implements Unbinder {
     target.ivPic = null;
 
     // Clearing listeners drops the references back to the dialog so it can be collected.
-    view2131230926.setOnClickListener(null);
-    view2131230926 = null;
-    view2131230924.setOnClickListener(null);
-    view2131230924 = null;
+    dialogPicView.setOnClickListener(null);
+    dialogPicView = null;
+    dialogCancelView.setOnClickListener(null);
+    dialogCancelView = null;
   }
 }

@@ -14,7 +14,7 @@ import com.tortebex.R;
 public class BalanceDialog_ViewBinding implements Unbinder {
   private BalanceDialog target;
 
-  private View view2131230927;
+  private View dialogSureView;
 
   public BalanceDialog_ViewBinding(BalanceDialog target) {
     // Uses the window's decor view, so it needs the content view already set.
@@ -27,7 +27,7 @@ public class BalanceDialog_ViewBinding implements Unbinder {
     View view;
     // Throws if the layout has no dialog_sure view.
     view = Utils.findRequiredView(source, R.id.dialog_sure, "method 'onClick'");
-    view2131230927 = view;
+    dialogSureView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -44,7 +44,7 @@ public class BalanceDialog_ViewBinding implements Unbinder {
     this.target = null;
 
     // Removing the listener releases the reference to the dialog.
-    view2131230927.setOnClickListener(null);
-    view2131230927 = null;
+    dialogSureView.setOnClickListener(null);
+    dialogSureView = null;
   }
 }

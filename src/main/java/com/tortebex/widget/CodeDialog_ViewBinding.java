@@ -16,8 +16,8 @@ import com.tortebex.R;
 public class CodeDialog_ViewBinding implements Unbinder {
     private CodeDialog target;
 
-    private View view2131230924;
-    private View view2131230927;
+    private View dialogCancelView;
+    private View dialogSureView;
 
     public CodeDialog_ViewBinding(CodeDialog target) {
         // Binds against the dialog window's decor view, so this must run after the dialog's
@@ -31,7 +31,7 @@ public class CodeDialog_ViewBinding implements Unbinder {
         View view;
         target.dialogContent = Utils.findRequiredViewAsType(source, R.id.dialog_content, "field 'dialogContent'", TextView.class);
         view = Utils.findRequiredView(source, R.id.dialog_cancel, "method 'onClick'");
-        view2131230924 = view;
+        dialogCancelView = view;
         // DebouncingOnClickListener drops clicks that arrive before the previous click has
         // finished posting, so a double tap reaches onClick once.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -41,7 +41,7 @@ public class CodeDialog_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.dialog_sure, "method 'onClick'");
-        view2131230927 = view;
+        dialogSureView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -62,9 +62,9 @@ public class CodeDialog_ViewBinding implements Unbinder {
 
         // Clearing the listeners drops the anonymous classes' reference to the dialog, so the
         // views no longer keep it alive.
-        view2131230924.setOnClickListener(null);
-        view2131230924 = null;
-        view2131230927.setOnClickListener(null);
-        view2131230927 = null;
+        dialogCancelView.setOnClickListener(null);
+        dialogCancelView = null;
+        dialogSureView.setOnClickListener(null);
+        dialogSureView = null;
     }
 }

@@ -15,8 +15,8 @@ import com.tortebex.R;
 public class CodePayDialog_ViewBinding implements Unbinder {
     private CodePayDialog target;
 
-    private View view2131230924;
-    private View view2131230927;
+    private View dialogCancelView;
+    private View dialogSureView;
 
     public CodePayDialog_ViewBinding(CodePayDialog target) {
         this(target, target.getWindow().getDecorView());
@@ -30,7 +30,7 @@ public class CodePayDialog_ViewBinding implements Unbinder {
         // naming etCode.
         target.etCode = Utils.findRequiredViewAsType(source, R.id.code, "field 'etCode'", EditText.class);
         view = Utils.findRequiredView(source, R.id.dialog_cancel, "method 'onClick'");
-        view2131230924 = view;
+        dialogCancelView = view;
         // The debounced listener forwards only one of several near-simultaneous clicks to onClick.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -39,7 +39,7 @@ public class CodePayDialog_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.dialog_sure, "method 'onClick'");
-        view2131230927 = view;
+        dialogSureView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -59,9 +59,9 @@ public class CodePayDialog_ViewBinding implements Unbinder {
 
         // Removing the listeners releases the captured target, so the dialog can be
         // garbage-collected.
-        view2131230924.setOnClickListener(null);
-        view2131230924 = null;
-        view2131230927.setOnClickListener(null);
-        view2131230927 = null;
+        dialogCancelView.setOnClickListener(null);
+        dialogCancelView = null;
+        dialogSureView.setOnClickListener(null);
+        dialogSureView = null;
     }
 }

@@ -16,8 +16,8 @@ import com.tortebex.R;
 public class CommonDialog_ViewBinding implements Unbinder {
     private CommonDialog target;
 
-    private View view2131230924;
-    private View view2131230927;
+    private View dialogCancelView;
+    private View dialogSureView;
 
     public CommonDialog_ViewBinding(CommonDialog target) {
         this(target, target.getWindow().getDecorView());
@@ -35,7 +35,7 @@ public class CommonDialog_ViewBinding implements Unbinder {
         // castView throws if the view is not a TextView, and the message it gives names
         // dialogCancel.
         target.dialogCancel = Utils.castView(view, R.id.dialog_cancel, "field 'dialogCancel'", TextView.class);
-        view2131230924 = view;
+        dialogCancelView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -44,7 +44,7 @@ public class CommonDialog_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.dialog_sure, "field 'dialogSure' and method 'onClick'");
         target.dialogSure = Utils.castView(view, R.id.dialog_sure, "field 'dialogSure'", TextView.class);
-        view2131230927 = view;
+        dialogSureView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -66,9 +66,9 @@ public class CommonDialog_ViewBinding implements Unbinder {
         target.dialogCancel = null;
         target.dialogSure = null;
 
-        view2131230924.setOnClickListener(null);
-        view2131230924 = null;
-        view2131230927.setOnClickListener(null);
-        view2131230927 = null;
+        dialogCancelView.setOnClickListener(null);
+        dialogCancelView = null;
+        dialogSureView.setOnClickListener(null);
+        dialogSureView = null;
     }
 }

@@ -16,9 +16,9 @@ import com.tortebex.R;
 public class ConfirmPayDialog_ViewBinding implements Unbinder {
     private ConfirmPayDialog target;
 
-    private View view2131230846;
-    private View view2131231436;
-    private View view2131230805;
+    private View cancelView;
+    private View wxPayLayoutView;
+    private View aliPayLayoutView;
 
     public ConfirmPayDialog_ViewBinding(ConfirmPayDialog target) {
         this(target, target.getWindow().getDecorView());
@@ -35,7 +35,7 @@ public class ConfirmPayDialog_ViewBinding implements Unbinder {
         target.amount = Utils.findRequiredViewAsType(source, R.id.amount, "field 'amount'", TextView.class);
         target.phone = Utils.findRequiredViewAsType(source, R.id.phone, "field 'phone'", TextView.class);
         view = Utils.findRequiredView(source, R.id.cancel, "method 'onClick'");
-        view2131230846 = view;
+        cancelView = view;
         // The debounced listener keeps a rapid double tap from starting two payment flows.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -44,7 +44,7 @@ public class ConfirmPayDialog_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.wx_pay_layout, "method 'onClick'");
-        view2131231436 = view;
+        wxPayLayoutView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -52,7 +52,7 @@ public class ConfirmPayDialog_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.ali_pay_layout, "method 'onClick'");
-        view2131230805 = view;
+        aliPayLayoutView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -73,11 +73,11 @@ public class ConfirmPayDialog_ViewBinding implements Unbinder {
 
         // Clearing each listener drops its captured target, so the dialog can be freed after
         // unbind.
-        view2131230846.setOnClickListener(null);
-        view2131230846 = null;
-        view2131231436.setOnClickListener(null);
-        view2131231436 = null;
-        view2131230805.setOnClickListener(null);
-        view2131230805 = null;
+        cancelView.setOnClickListener(null);
+        cancelView = null;
+        wxPayLayoutView.setOnClickListener(null);
+        wxPayLayoutView = null;
+        aliPayLayoutView.setOnClickListener(null);
+        aliPayLayoutView = null;
     }
 }
