@@ -83,13 +83,13 @@ public class ConfirmPayDialog extends Dialog {
     }
 
 
-    public ConfirmPayDialog setPhone(String str) {
-        phoneStr = str;
+    public ConfirmPayDialog setPhone(String phoneText) {
+        phoneStr = phoneText;
         return this;
     }
 
-    public ConfirmPayDialog setAmount(String str) {
-        amountStr = str;
+    public ConfirmPayDialog setAmount(String amountText) {
+        amountStr = amountText;
         return this;
     }
 

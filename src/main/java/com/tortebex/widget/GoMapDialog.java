@@ -56,8 +56,8 @@ public class GoMapDialog {
                 if (isAvilible(mContext, "com.baidu.BaiduMap")) {//传入指定应用包名
                     // lat, lng and addressName are joined in unencoded, so a null becomes "null",
                     // and a name containing &, | or a space can break the URI.
-                    Uri mUri = Uri.parse("baidumap://map/direction?destination=latlng:" + lat + "," + lng + "|name:" + addressName + "&mode=driving");
-                    Intent intent = new Intent(Intent.ACTION_VIEW, mUri);
+                    Uri uri = Uri.parse("baidumap://map/direction?destination=latlng:" + lat + "," + lng + "|name:" + addressName + "&mode=driving");
+                    Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                     // Starts an activity from mContext; a context that is not an activity may need
                     // FLAG_ACTIVITY_NEW_TASK.
                     mContext.startActivity(intent);
@@ -75,8 +75,8 @@ public class GoMapDialog {
                 if (isAvilible(mContext, "com.autonavi.minimap")) {//传入指定应用包名
                     // Same inputs as the other map, but in this app's own query-parameter form;
                     // dev=0 and t=0 are passed through as given.
-                    Uri mUri = Uri.parse("amapuri://route/plan/?dlat=" + lat + "&dlon=" + lng + "&dname=" + addressName + "&dev=0&t=0");
-                    Intent intent = new Intent(Intent.ACTION_VIEW, mUri);
+                    Uri uri = Uri.parse("amapuri://route/plan/?dlat=" + lat + "&dlon=" + lng + "&dname=" + addressName + "&dev=0&t=0");
+                    Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                     mContext.startActivity(intent);
                 } else {
                     ToastUtils.showShortToast(mContext, "请先安装高德地图");
