@@ -136,14 +136,14 @@ public class AMapLocationClient {
             if (found == null || found.isEmpty()) {
                 return;
             }
-            Address a = found.get(0);
-            if (a.getMaxAddressLineIndex() >= 0) {
-                result.address = a.getAddressLine(0);
+            Address address = found.get(0);
+            if (address.getMaxAddressLineIndex() >= 0) {
+                result.address = address.getAddressLine(0);
             }
-            result.street = text(a.getThoroughfare());
-            result.road = text(a.getThoroughfare());
-            result.aoiName = text(a.getPremises());
-            result.poiName = text(a.getFeatureName());
+            result.street = text(address.getThoroughfare());
+            result.road = text(address.getThoroughfare());
+            result.aoiName = text(address.getPremises());
+            result.poiName = text(address.getFeatureName());
         } catch (IOException e) {
             // no geocoder service: the "lat,lng" address stays
         }
