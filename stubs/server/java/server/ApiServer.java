@@ -52,7 +52,7 @@ public final class ApiServer {
         baseUrl = "http://127.0.0.1:" + http.getAddress().getPort() + "/";
         backend = new Backend(baseUrl);
         Backend b = backend;
-        // account (A = no session; S = the call sends sessionId, which must name a live session)
+        // account (false = no session; true = the call sends sessionId, which must name a live session)
         on("GET sms/sendMsg", false, b::sendMsg);
         on("GET sms/validSmsCode", false, b::checkCode);
         on("POST cUserReg/register", false, b::register);
