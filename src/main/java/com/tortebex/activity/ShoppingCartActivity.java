@@ -173,7 +173,7 @@ public class ShoppingCartActivity extends BaseActivity {
     }
 
     @OnClick({R.id.go_shopping, R.id.settlement, R.id.all, R.id.go_back})
-    public void back(View v) {
+    public void onClick(View v) {
         // A click that FastClickUtils.isFastClick reports as too soon is ignored for all four ids.
         if (FastClickUtils.isFastClick())
             return;
@@ -203,14 +203,14 @@ public class ShoppingCartActivity extends BaseActivity {
                 // NumberFormatException here. An empty mList and a list with nothing selected both
                 // show the same toast.
                 if(mList.size()>0){
-                    List<Long> list=new ArrayList<>();
+                    List<Long> commodityIds=new ArrayList<>();
                     for(CarBean.ShoppingCartCommoditysBean bean : mList){
                         if(bean.isSelect()){
-                            list.add(Long.parseLong(bean.getCommodityId()));
+                            commodityIds.add(Long.parseLong(bean.getCommodityId()));
                         }
                     }
-                    if(list.size()>0){
-                        carCreateorder(list);
+                    if(commodityIds.size()>0){
+                        carCreateorder(commodityIds);
                     }else{
                         showShortToast("请选择商品");
                     }
@@ -231,14 +231,14 @@ public class ShoppingCartActivity extends BaseActivity {
         RetrofitManager.getApiService().getCarList(ShareUtils.getString(this, "sessionId", ""))
                 .compose(RxHelper.observableIO2Main(this)).subscribe(new BaseObserver<CarBean>(this) {
             @Override
-            public void onSuccess(BaseInfo<CarBean> t) {
-                if (t.getData() != null) {
-                    if (t.getData().getShoppingCartCommoditys() != null && t.getData().getShoppingCartCommoditys().size() > 0) {
+            public void onSuccess(BaseInfo<CarBean> baseInfo) {
+                if (baseInfo.getData() != null) {
+                    if (baseInfo.getData().getShoppingCartCommoditys() != null && baseInfo.getData().getShoppingCartCommoditys().size() > 0) {
                         mRecyclerView.setVisibility(View.VISIBLE);
                         noDataLayout.setVisibility(View.GONE);
                         shoppingLayout.setVisibility(View.GONE);
                         buttomLayout.setVisibility(View.VISIBLE);
-                        adapter.addData(t.getData().getShoppingCartCommoditys());
+                        adapter.addData(baseInfo.getData().getShoppingCartCommoditys());
                     } else {
                         mRecyclerView.setVisibility(View.GONE);
                         noDataLayout.setVisibility(View.VISIBLE);
@@ -271,7 +271,7 @@ public class ShoppingCartActivity extends BaseActivity {
         RetrofitManager.getApiService().deleteGoods(id, ShareUtils.getString(this, "sessionId", ""))
                 .compose(RxHelper.observableIO2Main(this)).subscribe(new BaseObserver<String>(this) {
             @Override
-            public void onSuccess(BaseInfo<String> t) {
+            public void onSuccess(BaseInfo<String> baseInfo) {
                 adapter.removeData(position);
                 hideLoading();
             }
@@ -292,17 +292,17 @@ public class ShoppingCartActivity extends BaseActivity {
      * The order is built on the server from the selected commodity ids. A response without data
      * only hides the loading indicator.
      */
-    private void carCreateorder(List<Long> list) {
+    private void carCreateorder(List<Long> commodityIds) {
         showLoading("请求中...");
-        RetrofitManager.getApiService().carCreateorder(list, ShareUtils.getString(this, "sessionId", ""))
+        RetrofitManager.getApiService().carCreateorder(commodityIds, ShareUtils.getString(this, "sessionId", ""))
                 .compose(RxHelper.observableIO2Main(this)).subscribe(new BaseObserver<ComfirmOrderBean>(this) {
             @Override
-            public void onSuccess(BaseInfo<ComfirmOrderBean> t) {
-                if (t.getData() != null) {
+            public void onSuccess(BaseInfo<ComfirmOrderBean> baseInfo) {
+                if (baseInfo.getData() != null) {
                     Intent intent = new Intent(ShoppingCartActivity.this, ConfirmOrderActivity.class);
                     // The returned order travels to ConfirmOrderActivity under the extra key
                     // "order", and CarEvent is posted after the new screen is started.
-                    intent.putExtra("order", t.getData());
+                    intent.putExtra("order", baseInfo.getData());
                     startActivity(intent);
                     EventBus.getDefault().post(new CarEvent());
                 }

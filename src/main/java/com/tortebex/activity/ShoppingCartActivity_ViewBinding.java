@@ -1,6 +1,6 @@
 /*
  * Wires the cart layout to ShoppingCartActivity: seven views are found and cast into its fields,
- * and four clickable views (settlement, go_back, all, go_shopping) all forward to its back method.
+ * and four clickable views (settlement, go_back, all, go_shopping) all forward to its onClick.
  * unbind runs once per instance, clears the fields and listeners, and then releases the base
  * bindings.
  */
@@ -53,13 +53,13 @@ public class ShoppingCartActivity_ViewBinding extends BaseActivity_ViewBinding {
     target.tvAmount = Utils.findRequiredViewAsType(source, R.id.total_amount, "field 'tvAmount'", TextView.class);
     // settlement is both a field and a click target, so it is fetched once and then cast; a
     // missing id or a non-TextView throws here.
-    view = Utils.findRequiredView(source, R.id.settlement, "field 'tvSettlement' and method 'back'");
+    view = Utils.findRequiredView(source, R.id.settlement, "field 'tvSettlement' and method 'onClick'");
     target.tvSettlement = Utils.castView(view, R.id.settlement, "field 'tvSettlement'", TextView.class);
     settlementView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.back(p0);
+        target.onClick(p0);
       }
     });
     target.ivAll = Utils.findRequiredViewAsType(source, R.id.icon_all, "field 'ivAll'", ImageView.class);
@@ -68,28 +68,28 @@ public class ShoppingCartActivity_ViewBinding extends BaseActivity_ViewBinding {
     target.shoppingLayout = Utils.findRequiredViewAsType(source, R.id.shopping_layout, "field 'shoppingLayout'", RelativeLayout.class);
     target.buttomLayout = Utils.findRequiredViewAsType(source, R.id.buttom_layout, "field 'buttomLayout'", RelativeLayout.class);
     // go_back, all and go_shopping are bound only for clicks and get no field in the activity.
-    view = Utils.findRequiredView(source, R.id.go_back, "method 'back'");
+    view = Utils.findRequiredView(source, R.id.go_back, "method 'onClick'");
     goBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.back(p0);
+        target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.all, "method 'back'");
+    view = Utils.findRequiredView(source, R.id.all, "method 'onClick'");
     allView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.back(p0);
+        target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.go_shopping, "method 'back'");
+    view = Utils.findRequiredView(source, R.id.go_shopping, "method 'onClick'");
     goShoppingView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.back(p0);
+        target.onClick(p0);
       }
     });
   }
