@@ -71,7 +71,7 @@ public class AddressListActivity extends BaseActivity {
     }
 
     @OnClick({R.id.go_back, R.id.add_address})
-    public void back(View v) {
+    public void onClick(View v) {
         if (FastClickUtils.isFastClick()) return;
         switch (v.getId()) {
             case R.id.go_back:

@@ -12,7 +12,7 @@ import com.tortebex.R;
 import com.tortebex.base.BaseActivity_ViewBinding;
 
 /**
- * Binds the list, the empty layout and the two buttons, which both route to back(View).
+ * Binds the list, the empty layout and the two buttons, which both route to onClick(View).
  */
 public class AddressListActivity_ViewBinding extends BaseActivity_ViewBinding {
   private AddressListActivity target;
@@ -34,24 +34,24 @@ public class AddressListActivity_ViewBinding extends BaseActivity_ViewBinding {
     target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.rv, "field 'mRecyclerView'", RecyclerView.class);
     target.noAddressLayout = Utils.findRequiredViewAsType(source, R.id.no_address_layout, "field 'noAddressLayout'", LinearLayout.class);
     View view;
-    view = Utils.findRequiredView(source, R.id.go_back, "method 'back'");
+    view = Utils.findRequiredView(source, R.id.go_back, "method 'onClick'");
     goBackView = view;
-    // Both buttons share back(View), which tells them apart by view id; the debouncing listener
+    // Both buttons share onClick(View), which tells them apart by view id; the debouncing listener
     // drops rapid repeat clicks.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.back(p0);
+        target.onClick(p0);
       }
     });
     // The variable view is reused for the second button; its own field keeps it so unbind can
     // clear it.
-    view = Utils.findRequiredView(source, R.id.add_address, "method 'back'");
+    view = Utils.findRequiredView(source, R.id.add_address, "method 'onClick'");
     addAddressView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.back(p0);
+        target.onClick(p0);
       }
     });
   }

@@ -199,9 +199,9 @@ public class EditAddressActivity extends BaseActivity {
         AddressPickerView addressPickerView = view.findViewById(R.id.apvAddress);
         addressPickerView.setOnAddressPickerSure(new AddressPickerView.OnAddressPickerSureListener() {
             @Override
-            public void onSureClick(String address, String province, String city, String areaId1) {
+            public void onSureClick(String address, String province, String city, String selectedAreaId) {
                 // the last argument is the id of the selected area
-                areaId = areaId1;
+                areaId = selectedAreaId;
                 receiveArea.setText(address);
                 popupWindow.dismiss();
             }
