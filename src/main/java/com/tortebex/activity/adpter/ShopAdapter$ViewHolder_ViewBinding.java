@@ -25,7 +25,7 @@ public class ShopAdapter$ViewHolder_ViewBinding implements Unbinder {
 
     target.itemLayout = Utils.findRequiredViewAsType(source, R.id.item_layout, "field 'itemLayout'", LinearLayout.class);
     target.itemPic = Utils.findRequiredViewAsType(source, R.id.item_pic, "field 'itemPic'", ImageView.class);
-    target.itemAmount = Utils.findRequiredViewAsType(source, R.id.item_amount, "field 'itemAmount'", TextView.class);
+    target.itemName = Utils.findRequiredViewAsType(source, R.id.item_amount, "field 'itemName'", TextView.class);
     target.itemGive = Utils.findRequiredViewAsType(source, R.id.item_give, "field 'itemGive'", TextView.class);
     target.itemPayAmount = Utils.findRequiredViewAsType(source, R.id.item_pay_amount, "field 'itemPayAmount'", TextView.class);
     target.itemTotalNum = Utils.findRequiredViewAsType(source, R.id.item_total_num, "field 'itemTotalNum'", TextView.class);
@@ -42,7 +42,7 @@ public class ShopAdapter$ViewHolder_ViewBinding implements Unbinder {
 
     target.itemLayout = null;
     target.itemPic = null;
-    target.itemAmount = null;
+    target.itemName = null;
     target.itemGive = null;
     target.itemPayAmount = null;
     target.itemTotalNum = null;

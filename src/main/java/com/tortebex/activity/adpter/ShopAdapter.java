@@ -69,15 +69,14 @@ public class ShopAdapter extends RecyclerView.Adapter<ShopAdapter.ViewHolder> {
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View v = LayoutInflater.from(mContext).inflate(R.layout.item_goods, parent, false);
-        return new ViewHolder(v);
+        return new ViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_goods, parent, false));
     }
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
         GoodsBean.ListBean data = mList.get(position);
         GlideUtils.goodsBigPic(mContext, data.getThumbImageUrl(), holder.itemPic);
-        holder.itemAmount.setText(data.getName());
+        holder.itemName.setText(data.getName());
         // The gift area is shown only when the goods carry a non-empty gift list. Even then, the
         // text may still turn out empty after filtering.
         if (data.getTbCommodityGiveList() != null && data.getTbCommodityGiveList().size() > 0) {
@@ -143,7 +142,7 @@ public class ShopAdapter extends RecyclerView.Adapter<ShopAdapter.ViewHolder> {
         @BindView(R.id.item_pic)
         ImageView itemPic;
         @BindView(R.id.item_amount)
-        TextView itemAmount;
+        TextView itemName;
         @BindView(R.id.item_give)
         TextView itemGive;
         @BindView(R.id.item_pay_amount)

@@ -102,8 +102,7 @@ public class ShopCarAdapter extends RecyclerView.Adapter<ShopCarAdapter.ViewHold
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View v = LayoutInflater.from(mContext).inflate(R.layout.item_car, parent, false);
-        return new ViewHolder(v);
+        return new ViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_car, parent, false));
     }
 
     @Override
@@ -155,11 +154,11 @@ public class ShopCarAdapter extends RecyclerView.Adapter<ShopCarAdapter.ViewHold
         });
         holder.cbCheck.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton cb, boolean b) {
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 // The flag is written before the callback, so the listener already sees the new
                 // selection in the list.
-                mList.get(position).setSelect(b);
-                mOnItemClickListener.setCheckGoods(cb, position, mList);
+                mList.get(position).setSelect(isChecked);
+                mOnItemClickListener.setCheckGoods(buttonView, position, mList);
             }
         });
         holder.itemDelete.setOnClickListener(new View.OnClickListener() {
@@ -207,11 +206,11 @@ public class ShopCarAdapter extends RecyclerView.Adapter<ShopCarAdapter.ViewHold
      * totals can be worked out from it.
      */
     public interface onItemClickListener {
-        void setCheckGoods(View view, int pos, List<CarBean.ShoppingCartCommoditysBean> mList);
+        void setCheckGoods(View view, int pos, List<CarBean.ShoppingCartCommoditysBean> list);
 
-        void setDelete(int pos, List<CarBean.ShoppingCartCommoditysBean> mList);
+        void setDelete(int pos, List<CarBean.ShoppingCartCommoditysBean> list);
 
-        void setGoodsNum(int pos, List<CarBean.ShoppingCartCommoditysBean> mList);
+        void setGoodsNum(int pos, List<CarBean.ShoppingCartCommoditysBean> list);
     }
 
     public void setonItemClickListener(onItemClickListener itemClickListener) {
@@ -219,15 +218,15 @@ public class ShopCarAdapter extends RecyclerView.Adapter<ShopCarAdapter.ViewHold
     }
 
     /**
-     * currModel is the commodity id. num is the new quantity and pos is the row to update once the
+     * num is the new quantity of the commodity commodityId, and pos is the row to update once the
      * server agrees.
      */
-    private void updateNum(String currModel, final int num, final int pos) {
+    private void updateNum(String commodityId, final int num, final int pos) {
         loadingView.show();
         // The sessionId stored in ShareUtils, with a default of empty, goes along with the
         // request. RxHelper is expected to run the call off the main thread and deliver the result
         // on it.
-        RetrofitManager.getApiService().updateNum(currModel, num, ShareUtils.getString(mContext, "sessionId", ""))
+        RetrofitManager.getApiService().updateNum(commodityId, num, ShareUtils.getString(mContext, "sessionId", ""))
                 .compose(RxHelper.observableIO2Main(mContext))
                 .subscribe(new BaseObserver<String>(mContext) {
                     @Override
