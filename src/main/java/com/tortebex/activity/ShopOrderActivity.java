@@ -341,11 +341,11 @@ public class ShopOrderActivity extends BaseActivity {
                                 isLoadMore = false;
                                 refreshLayout.finishLoadmore();
                             }
-                            List<ShopOrderBean.ListBean> mOrderList = baseInfo.getData().getList();
+                            List<ShopOrderBean.ListBean> orderList = baseInfo.getData().getList();
                             // mList and the adapter are both appended, so mList.size() tracks the
                             // rows shown and is compared with totalCount.
-                            mList.addAll(mOrderList);
-                            adapter.addData(mOrderList);
+                            mList.addAll(orderList);
+                            adapter.addData(orderList);
                         } else {
                             isRefresh = isLoadMore = false;
                             refreshLayout.finishRefresh();

@@ -134,8 +134,8 @@ public class ShopChildOrderAdapter extends RecyclerView.Adapter<ShopChildOrderAd
         }
     }
 
-    public void setonItemClickListener(ItemClickListener mOnItemClickListener) {
-        this.itemClickListener = mOnItemClickListener;
+    public void setonItemClickListener(ItemClickListener itemClickListener) {
+        this.itemClickListener = itemClickListener;
     }
 
 }

@@ -118,9 +118,9 @@ public class ShopOrderAdapter extends RecyclerView.Adapter<ShopOrderAdapter.View
             holder.itemOrderStatus.setVisibility(View.VISIBLE);
             // The deadline is the creation time plus 60 minutes. For example, an order created 10
             // minutes ago has leftTime = 50 × 60 000 = 3 000 000 ms.
-            Long gmtCreate = data.getGmtCreate() + 60 * 60 * 1000L;
-            Long pastTime = System.currentTimeMillis();
-            Long leftTime = gmtCreate - pastTime;
+            Long deadline = data.getGmtCreate() + 60 * 60 * 1000L;
+            Long now = System.currentTimeMillis();
+            Long leftTime = deadline - now;
             // Any value below 60 minutes starts a timer, including zero or negative. A
             // CountDownTimer with a non-positive time goes straight to onFinish, which deletes the
             // order.
@@ -130,8 +130,8 @@ public class ShopOrderAdapter extends RecyclerView.Adapter<ShopOrderAdapter.View
                     @Override
                     public void onTick(long millisUntilFinished) {
                         // 跟随时间变化改变UI
-                        String countTimeView = "剩余付款时间：<font color = '#FF4100'>" + TimeTools.getCountTimeByLong(millisUntilFinished) + "</font>";
-                        holder.itemPayTime.setText(Html.fromHtml(countTimeView));
+                        String countTime = "剩余付款时间：<font color = '#FF4100'>" + TimeTools.getCountTimeByLong(millisUntilFinished) + "</font>";
+                        holder.itemPayTime.setText(Html.fromHtml(countTime));
                     }
 
                     @Override
