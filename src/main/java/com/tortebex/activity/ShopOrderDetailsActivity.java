@@ -322,7 +322,7 @@ public class ShopOrderDetailsActivity extends BaseActivity {
         if (FastClickUtils.isFastClick()) {
             return;
         }
-        Display d = getWindowManager().getDefaultDisplay(); //为获取屏幕宽、高
+        Display display = getWindowManager().getDefaultDisplay(); //为获取屏幕宽、高
         switch (v.getId()) {
             case R.id.go_back:
                 finish();
@@ -331,12 +331,12 @@ public class ShopOrderDetailsActivity extends BaseActivity {
                 CommonDialog commonDialog = new CommonDialog(this);
                 commonDialog.setSureName("确认").setTitle("是否确认取消订单？").setCancelName("取消");
                 commonDialog.show();
-                WindowManager.LayoutParams p = commonDialog.getWindow().getAttributes();  //获取对话框当前的参数值
+                WindowManager.LayoutParams lp = commonDialog.getWindow().getAttributes();  //获取对话框当前的参数值
                 // Dialog width is the screen width minus 80 pixels; it is set after show() so the
                 // window exists and the value overrides the dialog's own layout.
-                p.width = d.getWidth() - 80;    //宽度设置为屏幕宽度减80
+                lp.width = display.getWidth() - 80;    //宽度设置为屏幕宽度减80
 
-                commonDialog.getWindow().setAttributes(p);     //设置生效
+                commonDialog.getWindow().setAttributes(lp);     //设置生效
                 commonDialog.setOnClickListener(new CommonDialog.OnClickListener() {
                     @Override
                     public void setOnSureClick() {
@@ -354,10 +354,10 @@ public class ShopOrderDetailsActivity extends BaseActivity {
                 CommonDialog commonDialog = new CommonDialog(this);
                 commonDialog.setSureName("确认").setTitle("是否确认收货？").setCancelName("取消");
                 commonDialog.show();
-                WindowManager.LayoutParams p = commonDialog.getWindow().getAttributes();  //获取对话框当前的参数值
-                p.width = d.getWidth() - 80;    //宽度设置为屏幕宽度减80
+                WindowManager.LayoutParams lp = commonDialog.getWindow().getAttributes();  //获取对话框当前的参数值
+                lp.width = display.getWidth() - 80;    //宽度设置为屏幕宽度减80
 
-                commonDialog.getWindow().setAttributes(p);     //设置生效
+                commonDialog.getWindow().setAttributes(lp);     //设置生效
                 commonDialog.setOnClickListener(new CommonDialog.OnClickListener() {
                     @Override
                     public void setOnSureClick() {
