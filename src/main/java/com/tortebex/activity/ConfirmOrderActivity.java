@@ -179,9 +179,9 @@ public class ConfirmOrderActivity extends BaseActivity {
                 // is open.
                 builder.setOnClickListener(new PayDialog.Builder.OnClickListener() {
                     @Override
-                    public void setOnClick(int i) {
-                        type = i;
-                        if (i == 0){
+                    public void setOnClick(int index) {
+                        type = index;
+                        if (index == 0){
                             tvPayType.setText("微信");
                         }else {
                             tvPayType.setText("支付宝");
