@@ -35,6 +35,7 @@ import com.tortebex.util.FastClickUtils;
 import com.tortebex.util.GlideGoodsLoader;
 import com.tortebex.util.ShareUtils;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.listener.OnBannerListener;
 
 import java.util.ArrayList;
@@ -106,7 +107,7 @@ public class GoodsDetailsActivity extends BaseActivity {
         // 设置指示器样式
         banner.setBannerStyle(2);
         // 设置指示器位置（当banner模式中有指示器时）
-        banner.setIndicatorGravity(7);
+        banner.setIndicatorGravity(BannerConfig.RIGHT);
         //设置图片加载器
         banner.setImageLoader(new GlideGoodsLoader());
         // Three seconds pass between automatic page changes.
