@@ -79,7 +79,7 @@ public class GoodsDetailsActivity extends BaseActivity {
      * details have loaded.
      */
     private String cid;
-    private List<GoodsDetailsBean.TbCommodityImageListBean> piceList;
+    private List<GoodsDetailsBean.TbCommodityImageListBean> imageList;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -157,7 +157,7 @@ public class GoodsDetailsActivity extends BaseActivity {
                     cid = baseInfo.getData().getId() + "";
                     tvGoodsName.setText(baseInfo.getData().getName());
                     // The price is shown with a yuan-sign prefix, so 12.5 is displayed as ¥12.5.
-                    tvAomunt.setText("¥" + String.valueOf(baseInfo.getData().getPrice()));
+                    tvAomunt.setText("¥" + baseInfo.getData().getPrice());
                     tvSaleNum.setText("销售量：" + baseInfo.getData().getSales());
                     // The gift line is set only when the list has entries; otherwise the view
                     // keeps whatever text the layout gives it.
@@ -174,10 +174,10 @@ public class GoodsDetailsActivity extends BaseActivity {
                         }
                         tvGiveName.setText("赠品  " + giveName);
                     }
-                    piceList = baseInfo.getData().getTbCommodityImageList();
-                    if (piceList != null) {
+                    imageList = baseInfo.getData().getTbCommodityImageList();
+                    if (imageList != null) {
 
-                        for (GoodsDetailsBean.TbCommodityImageListBean tbCommodityImageListBean : piceList) {
+                        for (GoodsDetailsBean.TbCommodityImageListBean tbCommodityImageListBean : imageList) {
                             bannerList.add(tbCommodityImageListBean.getImageUrl());
                         }
                         banner.setImages(bannerList);
@@ -206,7 +206,7 @@ public class GoodsDetailsActivity extends BaseActivity {
 
     }
 
-    private void initWeb(String msg) {
+    private void initWeb(String description) {
         // Wraps the description in a minimal UTF-8 page whose style caps images at the view width.
         // A null or empty description shows 暂无详情 instead.
         String html = "<!DOCTYPE html>\n" +
@@ -215,7 +215,7 @@ public class GoodsDetailsActivity extends BaseActivity {
                 "    <meta http-equiv='content-type' content='text/html; charset=utf-8'>   <style type=\"text/css\">img{max-width:100%}</style>" +
                 "  </head>\n" +
                 "  <body>\n" +
-                (TextUtils.isEmpty(msg) ? "暂无详情" : msg) +
+                (TextUtils.isEmpty(description) ? "暂无详情" : description) +
                 "  </body>\n" +
                 "</html>";
         // With a null base URL, relative URLs in the description have nothing to resolve against.
