@@ -78,7 +78,7 @@ public class ShopGoodsFragment extends BaseFragment {
 
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(RefreshLayout refreshLayout1) {
+            public void onRefresh(RefreshLayout layout) {
                 // Only fetch when the layout really is refreshing, so a stray callback does not
                 // reset the page.
                 if (refreshLayout.isRefreshing()) {
@@ -90,15 +90,15 @@ public class ShopGoodsFragment extends BaseFragment {
         });
         refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
-            public void onLoadmore(RefreshLayout refreshLayout1) {
+            public void onLoadmore(RefreshLayout layout) {
                 // Stop at the last page: with totalCount 15 and 20 items loaded nothing is
                 // requested and the spinner closes at once.
-                if (mList != null && refreshLayout1.isLoading() && mList.size() < totalCount) {
+                if (mList != null && layout.isLoading() && mList.size() < totalCount) {
                     isLoadMore = true;
                     pageNo++;
                     getGoodsList();
                 } else {
-                    refreshLayout1.finishLoadmore();
+                    layout.finishLoadmore();
                 }
             }
         });
@@ -113,9 +113,9 @@ public class ShopGoodsFragment extends BaseFragment {
     private void getGoodsList() {
         RetrofitManager.getApiService().getGoodsList(type, pageNo, pageSize).compose(RxHelper.observableIO2Main(getContext())).subscribe(new BaseObserver<GoodsBean>(getContext()) {
             @Override
-            public void onSuccess(BaseInfo<GoodsBean> goodsBean) {
-                if (goodsBean.getData() != null) {
-                    totalCount = goodsBean.getData().getTotal();
+            public void onSuccess(BaseInfo<GoodsBean> info) {
+                if (info.getData() != null) {
+                    totalCount = info.getData().getTotal();
                     // Page 1 replaces the list, clearing both mList and the adapter before adding
                     // the new rows.
                     if (pageNo == 1) {
@@ -131,7 +131,7 @@ public class ShopGoodsFragment extends BaseFragment {
                         isLoadMore = false;
                         refreshLayout.finishLoadmore();
                     }
-                    List<GoodsBean.ListBean> list = goodsBean.getData().getList();
+                    List<GoodsBean.ListBean> list = info.getData().getList();
                     // mList mirrors the adapter's rows so its size can be compared with
                     // totalCount.
                     mList.addAll(list);
@@ -144,7 +144,7 @@ public class ShopGoodsFragment extends BaseFragment {
             }
 
             @Override
-            public void onFailure(int e, String errorMessage) {
+            public void onFailure(int errorCode, String errorMessage) {
                 // A failed refresh empties the adapter with mList, and a failed load-more puts
                 // pageNo back, before the pending spinner is stopped and the message shown.
                 if (isRefresh) {

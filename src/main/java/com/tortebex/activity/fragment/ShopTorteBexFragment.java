@@ -83,7 +83,7 @@ public class ShopTorteBexFragment extends BaseFragment {
 
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(RefreshLayout refreshLayout1) {
+            public void onRefresh(RefreshLayout layout) {
                 // Only fetch when the layout really is refreshing, so a stray callback does not
                 // reset the page.
                 if (refreshLayout.isRefreshing()) {
@@ -95,15 +95,15 @@ public class ShopTorteBexFragment extends BaseFragment {
         });
         refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
-            public void onLoadmore(RefreshLayout refreshLayout1) {
+            public void onLoadmore(RefreshLayout layout) {
                 // Stop at the last page: with totalCount 25 and 30 items loaded nothing is
                 // requested and the spinner is closed at once.
-                if (mList != null && refreshLayout1.isLoading() && mList.size() < totalCount) {
+                if (mList != null && layout.isLoading() && mList.size() < totalCount) {
                     isLoadMore = true;
                     pageNo++;
                     getGoodsList();
                 } else {
-                    refreshLayout1.finishLoadmore();
+                    layout.finishLoadmore();
                 }
             }
         });
@@ -118,9 +118,9 @@ public class ShopTorteBexFragment extends BaseFragment {
     private void getGoodsList() {
         RetrofitManager.getApiService().getGoodsList(type, pageNo, pageSize).compose(RxHelper.observableIO2Main(getContext())).subscribe(new BaseObserver<GoodsBean>(getContext()) {
             @Override
-            public void onSuccess(BaseInfo<GoodsBean> goodsBean) {
-                if (goodsBean.getData() != null) {
-                    totalCount = goodsBean.getData().getTotal();
+            public void onSuccess(BaseInfo<GoodsBean> info) {
+                if (info.getData() != null) {
+                    totalCount = info.getData().getTotal();
                     // Page 1 replaces the list, clearing both mList and the adapter before the new
                     // rows are added.
                     if (pageNo == 1) {
@@ -138,7 +138,7 @@ public class ShopTorteBexFragment extends BaseFragment {
                     }
                     // mList and the adapter get the same rows, so mList.size() tracks what is
                     // shown and drives the load-more check.
-                    List<GoodsBean.ListBean> list = goodsBean.getData().getList();
+                    List<GoodsBean.ListBean> list = info.getData().getList();
                     mList.addAll(list);
                     adapter.addData(list);
                 } else {
@@ -149,7 +149,7 @@ public class ShopTorteBexFragment extends BaseFragment {
             }
 
             @Override
-            public void onFailure(int e, String errorMessage) {
+            public void onFailure(int errorCode, String errorMessage) {
                 // On failure the spinner for the pending action is stopped; a failed load-more
                 // puts pageNo back and a failed refresh empties the adapter with mList.
                 if (isRefresh) {
