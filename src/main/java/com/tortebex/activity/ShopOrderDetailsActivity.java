@@ -107,7 +107,7 @@ public class ShopOrderDetailsActivity extends BaseActivity {
     @BindView(R.id.phone)
     EditText phone;
     @BindView(R.id.order_deliver_layout)
-    LinearLayout delivertLayout;
+    LinearLayout deliverLayout;
     @BindView(R.id.order_receipt_layout)
     LinearLayout receiptLayout;
     @BindView(R.id.pay_time_layout)
@@ -261,10 +261,10 @@ public class ShopOrderDetailsActivity extends BaseActivity {
                     // Delivery time is hidden for 0, 99 and 1, so it can only show from status 2
                     // onward when a delivery time is present.
                     if (status == 0 || status == 99 || status == 1) {
-                        delivertLayout.setVisibility(View.GONE);
+                        deliverLayout.setVisibility(View.GONE);
                     } else {
                         if (response.getData().getLogisticsDeliveryTime() != null) {
-                            delivertLayout.setVisibility(View.VISIBLE);
+                            deliverLayout.setVisibility(View.VISIBLE);
                             tvOrderDeliverTime
                                     .setText(DateUtil.getDateToString(response.getData().getLogisticsDeliveryTime()));
                         }
@@ -702,18 +702,18 @@ public class ShopOrderDetailsActivity extends BaseActivity {
                     case 100:
                         // data is read without a null check, so the address picker must return an
                         // Intent with RESULT_OK.
-                        AddressBean.ListBean dataBean = (AddressBean.ListBean) data.getSerializableExtra("address");
-                        if (dataBean != null) {
+                        AddressBean.ListBean addressBean = (AddressBean.ListBean) data.getSerializableExtra("address");
+                        if (addressBean != null) {
                             tvNoAddress.setVisibility(View.GONE);
                             hasAddressLayout.setVisibility(View.VISIBLE);
-                            addressId = dataBean.getId();
-                            personInfo.setText(dataBean.getReceiver() + "    " + dataBean.getPhone());
-                            personAddress.setText(dataBean.getAreaFullDesc() + dataBean.getAddress());
+                            addressId = addressBean.getId();
+                            personInfo.setText(addressBean.getReceiver() + "    " + addressBean.getPhone());
+                            personAddress.setText(addressBean.getAreaFullDesc() + addressBean.getAddress());
                             // The local bean is updated before the server call returns, so the pay
                             // check passes even if modifyOrderAddress later fails.
-                            shopOrderDetailsBean.setContactsAddress(dataBean.getAreaFullDesc() + dataBean.getAddress());
-                            shopOrderDetailsBean.setContactsTel(dataBean.getPhone());
-                            shopOrderDetailsBean.setContactsName(dataBean.getReceiver());
+                            shopOrderDetailsBean.setContactsAddress(addressBean.getAreaFullDesc() + addressBean.getAddress());
+                            shopOrderDetailsBean.setContactsTel(addressBean.getPhone());
+                            shopOrderDetailsBean.setContactsName(addressBean.getReceiver());
                             modifyOrderAddress(addressId);
                         }
                         break;

@@ -122,7 +122,7 @@ public class ShopOrderDetailsActivity_ViewBinding extends BaseActivity_ViewBindi
     target.tvOrderCreateTime = Utils.findRequiredViewAsType(source, R.id.order_create_time, "field 'tvOrderCreateTime'", TextView.class);
     target.payTimeLayout = Utils.findRequiredViewAsType(source, R.id.pay_time_layout, "field 'payTimeLayout'", LinearLayout.class);
     target.tvOrderPayTime = Utils.findRequiredViewAsType(source, R.id.order_pay_time, "field 'tvOrderPayTime'", TextView.class);
-    target.delivertLayout = Utils.findRequiredViewAsType(source, R.id.order_deliver_layout, "field 'delivertLayout'", LinearLayout.class);
+    target.deliverLayout = Utils.findRequiredViewAsType(source, R.id.order_deliver_layout, "field 'deliverLayout'", LinearLayout.class);
     target.tvOrderDeliverTime = Utils.findRequiredViewAsType(source, R.id.order_deliver_time, "field 'tvOrderDeliverTime'", TextView.class);
     target.receiptLayout = Utils.findRequiredViewAsType(source, R.id.order_receipt_layout, "field 'receiptLayout'", LinearLayout.class);
     target.tvOrderReceiptTime = Utils.findRequiredViewAsType(source, R.id.order_receipt_time, "field 'tvOrderReceiptTime'", TextView.class);
@@ -176,7 +176,7 @@ public class ShopOrderDetailsActivity_ViewBinding extends BaseActivity_ViewBindi
     target.tvOrderCreateTime = null;
     target.payTimeLayout = null;
     target.tvOrderPayTime = null;
-    target.delivertLayout = null;
+    target.deliverLayout = null;
     target.tvOrderDeliverTime = null;
     target.receiptLayout = null;
     target.tvOrderReceiptTime = null;
