@@ -392,9 +392,9 @@ public class ShopOrderActivity extends BaseActivity {
                 .compose(RxHelper.observableIO2Main(this))
                 .subscribe(new BaseObserver<String>(this) {
                     @Override
-                    public void onSuccess(BaseInfo<String> s) {
+                    public void onSuccess(BaseInfo<String> baseInfo) {
                         hideLoading();
-                        showShortToast(s.getMsg());
+                        showShortToast(baseInfo.getMsg());
                         // Removes the row by the index captured when the dialog opened; mList is
                         // not updated, so later load-more checks count the removed row.
                         adapter.removeData(position);
@@ -422,9 +422,9 @@ public class ShopOrderActivity extends BaseActivity {
                 .compose(RxHelper.observableIO2Main(this))
                 .subscribe(new BaseObserver<String>(this) {
                     @Override
-                    public void onSuccess(BaseInfo<String> s) {
+                    public void onSuccess(BaseInfo<String> baseInfo) {
                         hideLoading();
-                        showShortToast(s.getMsg());
+                        showShortToast(baseInfo.getMsg());
                         // A confirmed order leaves the current tab's row the same way a cancelled
                         // one does.
                         adapter.removeData(position);
