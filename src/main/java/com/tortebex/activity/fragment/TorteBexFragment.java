@@ -124,8 +124,8 @@ public class TorteBexFragment extends BaseFragment {
     private String sortField = "distance";
     private String gasType = "";
     private List<ScreenBean> distanceList = null;
-    private List<ScreenBean> otherList = null;
-    private List<ScreenBean> oilList = null;
+    private List<ScreenBean> sortList = null;
+    private List<ScreenBean> brandList = null;
     private int oilTimes;  //油次数
     private String inviteCode;
 
@@ -352,13 +352,13 @@ public class TorteBexFragment extends BaseFragment {
                     public void onSuccess(BaseInfo<List<BannerBean>> baseInfo) {
                         if (baseInfo.getData() != null) {
                             List<String> images = new ArrayList<>();
-                            BannerBean bannerBean = null;
+                            BannerBean startupBanner = null;
                             for (BannerBean bean : baseInfo.getData()) {
                                 if ("carousel".equals(bean.getType())) {
                                     images.add(bean.getDataUrl());
                                     bannerList.add(bean);
                                 } else if ("startup".equals(bean.getType())) {
-                                    bannerBean = bean;
+                                    startupBanner = bean;
                                 }
                             }
 
@@ -373,10 +373,10 @@ public class TorteBexFragment extends BaseFragment {
 
                             // The "startup" advert is shown at most once per process.
                             // GlobalVariable.isStart is set to 1 before the dialog is shown.
-                            if (bannerBean != null && GlobalVariable.isStart <= 0) {
+                            if (startupBanner != null && GlobalVariable.isStart <= 0) {
                                 GlobalVariable.isStart = 1;
                                 AdvDialog advDialog = new AdvDialog(getContext());
-                                advDialog.setAdv(bannerBean).show();
+                                advDialog.setAdv(startupBanner).show();
 
                                 Display display = getActivity().getWindowManager().getDefaultDisplay();
                                 WindowManager.LayoutParams lp = advDialog.getWindow().getAttributes();
@@ -553,19 +553,19 @@ public class TorteBexFragment extends BaseFragment {
     }
 
     private void showPop(final int type, String text) {
-        View generatedView = LayoutInflater.from(getContext()).inflate(R.layout.popwindow_layout, null);
-        RecyclerView mRecyclerView = (RecyclerView) generatedView.findViewById(R.id.pop_rv);
-        View viewTransparent = generatedView.findViewById(R.id.view_transparent);
-        mRecyclerView.setLayoutManager(new GridLayoutManager(getContext(), 4));
-        mRecyclerView.addItemDecoration(new GridSpacingItemDecoration(4, 25, true));
-        mRecyclerView.setHasFixedSize(true);
+        View popView = LayoutInflater.from(getContext()).inflate(R.layout.popwindow_layout, null);
+        RecyclerView popRecyclerView = (RecyclerView) popView.findViewById(R.id.pop_rv);
+        View viewTransparent = popView.findViewById(R.id.view_transparent);
+        popRecyclerView.setLayoutManager(new GridLayoutManager(getContext(), 4));
+        popRecyclerView.addItemDecoration(new GridSpacingItemDecoration(4, 25, true));
+        popRecyclerView.setHasFixedSize(true);
 
         viewTransparent.setVisibility(View.VISIBLE);
 
         // Only the brand popup (type 4) passes true to ScreenAdapter. That popup is also the only
         // one whose items toggle rather than switch a single selection.
         screenAdapter = new ScreenAdapter(getContext(), type == 4);
-        mRecyclerView.setAdapter(screenAdapter);
+        popRecyclerView.setAdapter(screenAdapter);
 
         // The option lists are built once and then kept, so the selection state survives reopening
         // the popup. The initial selections match the field defaults: 20 km and the "distance"
@@ -601,47 +601,47 @@ public class TorteBexFragment extends BaseFragment {
             }
             screenAdapter.addData(distanceList);
         } else if (type == 3) {
-            if (otherList == null) {
-                otherList = new ArrayList<>();
+            if (sortList == null) {
+                sortList = new ArrayList<>();
                 ScreenBean bean = new ScreenBean();
                 // "智能排序" and "距离优先" both send sortField "distance". They differ only in the label
                 // shown.
                 bean.setType("distance");
                 bean.setTypeName("智能排序");
                 bean.setSelect(true);
-                otherList.add(bean);
+                sortList.add(bean);
                 bean = new ScreenBean();
                 bean.setType("distance");
                 bean.setTypeName("距离优先");
                 bean.setSelect(false);
-                otherList.add(bean);
+                sortList.add(bean);
                 bean = new ScreenBean();
                 bean.setType("priceYfq");
                 bean.setTypeName("价格优先");
                 bean.setSelect(false);
-                otherList.add(bean);
+                sortList.add(bean);
             }
-            screenAdapter.addData(otherList);
+            screenAdapter.addData(sortList);
         } else if (type == 4) {
-            if (oilList == null) {
-                oilList = new ArrayList<>();
+            if (brandList == null) {
+                brandList = new ArrayList<>();
                 ScreenBean bean = new ScreenBean();
                 bean.setType("2");
                 bean.setTypeName("品牌优选 ");
                 bean.setSelect(true);
-                oilList.add(bean);
+                brandList.add(bean);
                 bean = new ScreenBean();
                 bean.setType("3");
                 bean.setTypeName("壳牌");
                 bean.setSelect(true);
-                oilList.add(bean);
+                brandList.add(bean);
                 bean = new ScreenBean();
                 bean.setType("4");
                 bean.setTypeName("其他");
                 bean.setSelect(true);
-                oilList.add(bean);
+                brandList.add(bean);
             }
-            screenAdapter.addData(oilList);
+            screenAdapter.addData(brandList);
         }
 
         screenAdapter.setOnItemClickListener(new ItemClickListener() {
@@ -663,11 +663,11 @@ public class TorteBexFragment extends BaseFragment {
                     tvScreenDistance.setText(screenBeans.get(position).getTypeName());
                     refreshLayout.autoRefresh();
                 } else if (type == 3) {
-                    for (int i = 0; i < otherList.size(); i++) {
+                    for (int i = 0; i < sortList.size(); i++) {
                         if (position == i) {
-                            otherList.get(i).setSelect(true);
+                            sortList.get(i).setSelect(true);
                         } else {
-                            otherList.get(i).setSelect(false);
+                            sortList.get(i).setSelect(false);
                         }
                     }
                     sortField = screenBeans.get(position).getType();
@@ -681,25 +681,25 @@ public class TorteBexFragment extends BaseFragment {
                     // Only the tapped entry is toggled, and the loop rebuilds gasType and the
                     // selection count from every entry. The count decides between the "全部品牌" label
                     // and the "部分品牌" label.
-                    for (int i = 0; i < oilList.size(); i++) {
+                    for (int i = 0; i < brandList.size(); i++) {
                         if (position == i) {
-                            oilList.get(i).setSelect(!oilList.get(i).isSelect());
+                            brandList.get(i).setSelect(!brandList.get(i).isSelect());
                         }
-                        if (oilList.get(i).isSelect()) {
+                        if (brandList.get(i).isSelect()) {
                             selectCount++;
-                            gasType += oilList.get(i).getType() + ",";
+                            gasType += brandList.get(i).getType() + ",";
                             lastposition = i;
                         }
                     }
 
-                    if (selectCount == oilList.size()) {
+                    if (selectCount == brandList.size()) {
                         tvScreenBrand.setText("全部品牌");
                     } else {
                         // At least one brand always stays selected. If the tap just deselected the
                         // only selected entry, lastposition is still 0, so the first entry is
                         // selected again and gasType, built empty in the loop above, is given it.
-                        if (selectCount == 0) gasType = oilList.get(lastposition).getType() + ",";
-                        oilList.get(lastposition).setSelect(true);
+                        if (selectCount == 0) gasType = brandList.get(lastposition).getType() + ",";
+                        brandList.get(lastposition).setSelect(true);
                         tvScreenBrand.setText("部分品牌");
                     }
                     refreshLayout.autoRefresh();
@@ -713,7 +713,7 @@ public class TorteBexFragment extends BaseFragment {
 
         // Focusable is true and outside touch is off, so the popup takes input until an item is
         // tapped. The view_transparent overlay is made visible to cover the area below it.
-        mPopupWindow = new PopupWindow(generatedView, ViewGroup.LayoutParams.MATCH_PARENT,
+        mPopupWindow = new PopupWindow(popView, ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 true);
         mPopupWindow.setTouchable(true);
@@ -724,9 +724,9 @@ public class TorteBexFragment extends BaseFragment {
     //显示油的类型
     private void showPopOilType() {
         View oilView = LayoutInflater.from(getContext()).inflate(R.layout.popwindow_oil, null);
-        RecyclerView mRecyclerView = (RecyclerView) oilView.findViewById(R.id.rv);
+        RecyclerView popRecyclerView = (RecyclerView) oilView.findViewById(R.id.rv);
         View viewTransparent = oilView.findViewById(R.id.view_transparent);
-        mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        popRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
 
         viewTransparent.setVisibility(View.VISIBLE);
 
@@ -752,7 +752,7 @@ public class TorteBexFragment extends BaseFragment {
         }
 
         OilTypeAdapter oilTypeAdapter = new OilTypeAdapter(getContext(), oilTypeBeans);
-        mRecyclerView.setAdapter(oilTypeAdapter);
+        popRecyclerView.setAdapter(oilTypeAdapter);
 
         mPopupWindowOil = new PopupWindow(oilView, ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT,
