@@ -64,6 +64,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.listener.OnBannerListener;
 
 import java.util.ArrayList;
@@ -321,9 +322,9 @@ public class TorteBexFragment extends BaseFragment {
 
     private void setBanner() {
         //设置banner样式
-        banner.setBannerStyle(1);
+        banner.setBannerStyle(BannerConfig.CIRCLE_INDICATOR);
         //设置指示器位置（当banner模式中有指示器时）
-        banner.setIndicatorGravity(7);
+        banner.setIndicatorGravity(BannerConfig.RIGHT);
         //设置图片加载器
         banner.setImageLoader(new GlideImageLoader());
         //设置轮播间隔
@@ -554,7 +555,7 @@ public class TorteBexFragment extends BaseFragment {
 
     private void showPop(final int type, String text) {
         View popView = LayoutInflater.from(getContext()).inflate(R.layout.popwindow_layout, null);
-        RecyclerView popRecyclerView = (RecyclerView) popView.findViewById(R.id.pop_rv);
+        RecyclerView popRecyclerView = popView.findViewById(R.id.pop_rv);
         View viewTransparent = popView.findViewById(R.id.view_transparent);
         popRecyclerView.setLayoutManager(new GridLayoutManager(getContext(), 4));
         popRecyclerView.addItemDecoration(new GridSpacingItemDecoration(4, 25, true));
@@ -724,7 +725,7 @@ public class TorteBexFragment extends BaseFragment {
     //显示油的类型
     private void showPopOilType() {
         View oilView = LayoutInflater.from(getContext()).inflate(R.layout.popwindow_oil, null);
-        RecyclerView popRecyclerView = (RecyclerView) oilView.findViewById(R.id.rv);
+        RecyclerView popRecyclerView = oilView.findViewById(R.id.rv);
         View viewTransparent = oilView.findViewById(R.id.view_transparent);
         popRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
 
