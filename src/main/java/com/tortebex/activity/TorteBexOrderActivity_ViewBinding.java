@@ -18,7 +18,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 public class TorteBexOrderActivity_ViewBinding extends BaseActivity_ViewBinding {
   private TorteBexOrderActivity target;
 
-  private View view7f08010d;
+  private View goBackView;
 
   public TorteBexOrderActivity_ViewBinding(TorteBexOrderActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -34,8 +34,8 @@ public class TorteBexOrderActivity_ViewBinding extends BaseActivity_ViewBinding 
     target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.rv, "field 'mRecyclerView'", RecyclerView.class);
     // The back button has no field of its own, so its view is kept here only so unbind() can
     // detach the listener.
-    view7f08010d = Utils.findRequiredView(source, R.id.go_back, "method 'onClick'");
-    view7f08010d.setOnClickListener(new DebouncingOnClickListener() {
+    goBackView = Utils.findRequiredView(source, R.id.go_back, "method 'onClick'");
+    goBackView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
@@ -53,8 +53,8 @@ public class TorteBexOrderActivity_ViewBinding extends BaseActivity_ViewBinding 
     target.refreshLayout = null;
     target.mRecyclerView = null;
 
-    view7f08010d.setOnClickListener(null);
-    view7f08010d = null;
+    goBackView.setOnClickListener(null);
+    goBackView = null;
 
     super.unbind();
   }

@@ -26,21 +26,21 @@ public class TorteBexFragment_ViewBinding implements Unbinder {
     /**
      * Each view field below keeps a clickable view so unbind can detach its listener.
      */
-    private View view2131231006;
+    private View screenDistanceView;
 
-    private View view2131230994;
+    private View screenOilTypeView;
 
-    private View view2131230954;
+    private View screenIntelligenceView;
 
-    private View view2131231007;
+    private View screenBrandView;
 
-    private View view2131230880;
+    private View addOilView;
 
-    private View view2131230879;
+    private View chargeView;
 
-    private View view2131230894;
+    private View chargeCodeView;
 
-    private View view2131231034;
+    private View goRechargeView;
 
     public TorteBexFragment_ViewBinding(final TorteBexFragment target, View source) {
         this.target = target;
@@ -59,7 +59,7 @@ public class TorteBexFragment_ViewBinding implements Unbinder {
         // castView throws if the found view is not a TextView, so the layout type must match the
         // field type.
         target.tvScreenDistance = Utils.castView(view, R.id.screen_distance, "field 'tvScreenDistance'", TextView.class);
-        view2131231006 = view;
+        screenDistanceView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -68,7 +68,7 @@ public class TorteBexFragment_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.screen_oil_type, "field 'tvScreenOilType' and method 'onClick'");
         target.tvScreenOilType = Utils.castView(view, R.id.screen_oil_type, "field 'tvScreenOilType'", TextView.class);
-        view2131230994 = view;
+        screenOilTypeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -77,7 +77,7 @@ public class TorteBexFragment_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.screen_intelligence, "field 'tvScreenIntelligence' and method 'onClick'");
         target.tvScreenIntelligence = Utils.castView(view, R.id.screen_intelligence, "field 'tvScreenIntelligence'", TextView.class);
-        view2131230954 = view;
+        screenIntelligenceView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -86,7 +86,7 @@ public class TorteBexFragment_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.screen_brand, "field 'tvScreenBrand' and method 'onClick'");
         target.tvScreenBrand = Utils.castView(view, R.id.screen_brand, "field 'tvScreenBrand'", TextView.class);
-        view2131231007 = view;
+        screenBrandView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -97,7 +97,7 @@ public class TorteBexFragment_ViewBinding implements Unbinder {
         target.tvBalance = Utils.findRequiredViewAsType(source, R.id.balance, "field 'tvBalance'", TextView.class);
         // These views only trigger onClick and are not stored as fragment fields.
         view = Utils.findRequiredView(source, R.id.add_oil, "method 'onClick'");
-        view2131230880 = view;
+        addOilView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -105,7 +105,7 @@ public class TorteBexFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.charge, "method 'onClick'");
-        view2131230879 = view;
+        chargeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -113,7 +113,7 @@ public class TorteBexFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.charge_code, "method 'onClick'");
-        view2131230894 = view;
+        chargeCodeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -121,7 +121,7 @@ public class TorteBexFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.go_recharge, "method 'onClick'");
-        view2131231034 = view;
+        goRechargeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -154,21 +154,21 @@ public class TorteBexFragment_ViewBinding implements Unbinder {
 
         // Listeners are removed so the views no longer hold the fragment through the anonymous
         // click listeners.
-        view2131231006.setOnClickListener(null);
-        view2131231006 = null;
-        view2131230994.setOnClickListener(null);
-        view2131230994 = null;
-        view2131230954.setOnClickListener(null);
-        view2131230954 = null;
-        view2131231007.setOnClickListener(null);
-        view2131231007 = null;
-        view2131230880.setOnClickListener(null);
-        view2131230880 = null;
-        view2131230879.setOnClickListener(null);
-        view2131230879 = null;
-        view2131230894.setOnClickListener(null);
-        view2131230894 = null;
-        view2131231034.setOnClickListener(null);
-        view2131231034 = null;
+        screenDistanceView.setOnClickListener(null);
+        screenDistanceView = null;
+        screenOilTypeView.setOnClickListener(null);
+        screenOilTypeView = null;
+        screenIntelligenceView.setOnClickListener(null);
+        screenIntelligenceView = null;
+        screenBrandView.setOnClickListener(null);
+        screenBrandView = null;
+        addOilView.setOnClickListener(null);
+        addOilView = null;
+        chargeView.setOnClickListener(null);
+        chargeView = null;
+        chargeCodeView.setOnClickListener(null);
+        chargeCodeView = null;
+        goRechargeView.setOnClickListener(null);
+        goRechargeView = null;
     }
 }
