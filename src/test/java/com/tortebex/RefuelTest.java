@@ -347,10 +347,10 @@ public class RefuelTest {
         click(oils, 1, R.id.item_oil_type); // 95#: its price and guns
         assertEquals("¥7.62|3号", text(d, R.id.now_price) + "|" + labels(guns));
         click(goods, 1, R.id.item_oil_type); // 柴油 shows its first oil, picked, with its prices
-        assertEquals("0#|¥7.05|5号", ((GasInfoAdapter) oils.getAdapter()).getItemValue2() + "|" + text(d, R.id.now_price) + "|" + labels(guns));
+        assertEquals("0#|¥7.05|5号", ((GasInfoAdapter) oils.getAdapter()).getOilName() + "|" + text(d, R.id.now_price) + "|" + labels(guns));
         click(oils, 0, R.id.item_oil_type);
         click(goods, 0, R.id.item_oil_type); // 汽油 again
-        assertEquals("92#|¥7.10|国标价¥7.65|加油金可抵扣¥0.55", ((GasInfoAdapter) oils.getAdapter()).getItemValue2() + "|"
+        assertEquals("92#|¥7.10|国标价¥7.65|加油金可抵扣¥0.55", ((GasInfoAdapter) oils.getAdapter()).getOilName() + "|"
                 + text(d, R.id.now_price, R.id.national_price, R.id.coupon));
 
         fix(39.9120, 116.4100); // at the station
@@ -396,7 +396,7 @@ public class RefuelTest {
 
         d = station(i.putExtra("oilNo", "0")); // no 汽油 is 0#: the first oil is ordered and shown picked
         oils = d.findViewById(R.id.select_oil_rv);
-        assertEquals("92#|92#", picked(oils) + "|" + ((GasInfoAdapter) oils.getAdapter()).getItemValue2());
+        assertEquals("92#|92#", picked(oils) + "|" + ((GasInfoAdapter) oils.getAdapter()).getOilName());
 
         d = station(i.putExtra("oilNo", (String) null));
         assertEquals("92#|1号,2号", picked(d.findViewById(R.id.select_oil_rv)) + "|" + labels(d.findViewById(R.id.select_gun_rv)));

@@ -175,12 +175,12 @@ public class GasStationDetailsActivity extends BaseActivity {
                 if (goodsIndex != position) {
                     goodsIndex = position;
                     oilList = goodsList.get(goodsIndex).getOilList();
-                    oilAdapter.addData2(oilList);
+                    oilAdapter.addOils(oilList);
                     oilAdapter.selectItem(0);
                     oilIndex = 0;
                     showOilPrice();
                     gunList = oilList.get(0).getGunNoList();
-                    gunAdapter.addData3(gunList);
+                    gunAdapter.addGuns(gunList);
                 }
 
             }
@@ -201,7 +201,7 @@ public class GasStationDetailsActivity extends BaseActivity {
                     // oil.
                     oilIndex = position;
                     gunList = oilList.get(oilIndex).getGunNoList();
-                    gunAdapter.addData3(gunList);
+                    gunAdapter.addGuns(gunList);
                 }
             }
         });
@@ -440,13 +440,13 @@ public class GasStationDetailsActivity extends BaseActivity {
                             }
 
                             goodsList = t.getData().getGasStatusDatas();
-                            goodsAdapter.addData1(goodsList);
+                            goodsAdapter.addGoods(goodsList);
                             // Selected even when the list is empty or null, before the size check
                             // below.
                             goodsAdapter.selectItem(0);
                             if (goodsList != null && goodsList.size() > 0) {
                                 oilList = t.getData().getGasStatusDatas().get(0).getOilList();
-                                oilAdapter.addData2(oilList);
+                                oilAdapter.addOils(oilList);
                                 if (oilList.size() > 0) {
                                     int position = 0;
                                     for (int i = 0; i < oilList.size(); i++) {
@@ -459,7 +459,7 @@ public class GasStationDetailsActivity extends BaseActivity {
                                     oilAdapter.selectItem(position);
                                     oilIndex = position;
                                     gunList = t.getData().getGasStatusDatas().get(0).getOilList().get(position).getGunNoList();
-                                    gunAdapter.addData3(gunList);
+                                    gunAdapter.addGuns(gunList);
                                 }
                             }
                         }
@@ -542,7 +542,7 @@ public class GasStationDetailsActivity extends BaseActivity {
         // Uses getId() as the station id, while collectGas() sends getGasStationId().
         bean.setGasStationId(data.getId());
         bean.setGasOilNo(oilAdapter.getItemValue());
-        bean.setGasOilName(oilAdapter.getItemValue2());
+        bean.setGasOilName(oilAdapter.getOilName());
         bean.setGasGun(gunAdapter.getItemValue());
         // The amount is always sent as "-1", never the value typed in etAmount.
         bean.setOrderAmount("-1");

@@ -52,20 +52,20 @@ public class GasInfoAdapter extends RecyclerView.Adapter<GasInfoAdapter.ViewHold
     }
 
     /**
-     * Appends to the level-0 list, while addData2 and addData3 replace their lists.
+     * Appends to the level-0 list, while addOils and addGuns replace their lists.
      */
-    public void addData1(List<GasInfoBean.GasStatusDatasBean> list) {
+    public void addGoods(List<GasInfoBean.GasStatusDatasBean> list) {
         goodsList.addAll(list);
         notifyDataSetChanged();
     }
 
-    public void addData2(List<GasInfoBean.GasStatusDatasBean.OilListBean> list) {
+    public void addOils(List<GasInfoBean.GasStatusDatasBean.OilListBean> list) {
         oilList.clear();
         oilList.addAll(list);
         notifyDataSetChanged();
     }
 
-    public void addData3(List<GasInfoBean.GasStatusDatasBean.OilListBean.GunNoListBean> list) {
+    public void addGuns(List<GasInfoBean.GasStatusDatasBean.OilListBean.GunNoListBean> list) {
         gunList.clear();
         gunList.addAll(list);
         notifyDataSetChanged();
@@ -130,7 +130,7 @@ public class GasInfoAdapter extends RecyclerView.Adapter<GasInfoAdapter.ViewHold
     }
 
     //获取选中油品的名称
-    public String getItemValue2() {
+    public String getOilName() {
         if (pos == -1) {
             return null;
         }
