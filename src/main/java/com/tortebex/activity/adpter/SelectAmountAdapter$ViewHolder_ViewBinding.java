@@ -20,7 +20,7 @@ public class SelectAmountAdapter$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.itemOilType = Utils.findRequiredViewAsType(source, R.id.item_oil_type, "field 'itemOilType'", TextView.class);
+    target.itemAmount = Utils.findRequiredViewAsType(source, R.id.item_oil_type, "field 'itemAmount'", TextView.class);
   }
 
   @Override
@@ -30,6 +30,6 @@ public class SelectAmountAdapter$ViewHolder_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.itemOilType = null;
+    target.itemAmount = null;
   }
 }

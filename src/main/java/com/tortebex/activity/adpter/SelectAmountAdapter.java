@@ -68,18 +68,18 @@ public class SelectAmountAdapter extends RecyclerView.Adapter<SelectAmountAdapte
 
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
-        holder.itemOilType.setText(mList.get(position));
+        holder.itemAmount.setText(mList.get(position));
         // Both branches set the background and the text color, because a recycled holder keeps the
         // look of the row it last showed.
         if (pos == position) {
-            holder.itemOilType.setBackgroundResource(R.drawable.selcet_bg);
-            holder.itemOilType.setTextColor(Color.parseColor("#ffffff"));
+            holder.itemAmount.setBackgroundResource(R.drawable.selcet_bg);
+            holder.itemAmount.setTextColor(Color.parseColor("#ffffff"));
         } else {
-            holder.itemOilType.setBackgroundResource(R.drawable.screen_nor);
-            holder.itemOilType.setTextColor(Color.parseColor("#4D4D4D"));
+            holder.itemAmount.setBackgroundResource(R.drawable.screen_nor);
+            holder.itemAmount.setTextColor(Color.parseColor("#4D4D4D"));
         }
 
-        holder.itemOilType.setOnClickListener(new View.OnClickListener() {
+        holder.itemAmount.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Drops taps that FastClickUtils reports as coming too soon after a previous one.
@@ -103,7 +103,7 @@ public class SelectAmountAdapter extends RecyclerView.Adapter<SelectAmountAdapte
     public static class ViewHolder
             extends RecyclerView.ViewHolder {
         @BindView(R.id.item_oil_type)
-        TextView itemOilType;
+        TextView itemAmount;
 
         public ViewHolder(View view) {
             super(view);
