@@ -9,7 +9,6 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.Display;
 import android.view.View;
-import android.view.Window;
 import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -337,8 +336,7 @@ public class GasStationDetailsActivity extends BaseActivity {
                             .setSureName("重新选站")
                             .show();
                     Display display = getWindowManager().getDefaultDisplay();
-                    Window window = dialog.getWindow();
-                    WindowManager.LayoutParams lp = window.getAttributes();
+                    WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();
                     // Makes the dialog 80 px narrower than the screen, for example 1000 px wide on
                     // a 1080 px display.
                     lp.width = (display.getWidth() - 80); //设置窗口宽度为屏幕宽度-80

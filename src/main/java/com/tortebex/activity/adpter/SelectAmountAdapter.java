@@ -62,8 +62,7 @@ public class SelectAmountAdapter extends RecyclerView.Adapter<SelectAmountAdapte
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View v = LayoutInflater.from(mContext).inflate(R.layout.item_child_oil_type, parent, false);
-        return new ViewHolder(v);
+        return new ViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_child_oil_type, parent, false));
     }
 
     @Override
