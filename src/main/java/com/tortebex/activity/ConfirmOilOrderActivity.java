@@ -86,12 +86,12 @@ public class ConfirmOilOrderActivity extends BaseActivity {
                         .setCancelName("取消").setSureName("去充值").show();
                 // The dialog has to be shown before its window is resized, because the width set
                 // on the window attributes is applied to the dialog's own window.
-                Display Dis = getWindowManager().getDefaultDisplay();//得到屏幕的宽，高
-                WindowManager.LayoutParams w = commonDialog.getWindow().getAttributes();
+                Display display = getWindowManager().getDefaultDisplay();//得到屏幕的宽，高
+                WindowManager.LayoutParams lp = commonDialog.getWindow().getAttributes();
                 // Dialog is 80 pixels narrower than the screen, e.g. 1080 px wide screen gives a
                 // 1000 px dialog; raw pixels, not dp.
-                w.width = Dis.getWidth() - 80;     // 宽度比屏幕少80像素
-                commonDialog.getWindow().setAttributes(w);
+                lp.width = display.getWidth() - 80;     // 宽度比屏幕少80像素
+                commonDialog.getWindow().setAttributes(lp);
                 commonDialog.setOnClickListener(new CommonDialog.OnClickListener() {
                     @Override
                     public void setOnSureClick() {
