@@ -66,7 +66,7 @@ public class CollectActivity extends BaseActivity {
         mRecyclerView.setAdapter(adapter);
         adapter.setonItemClickListener(new CollectAdapter.onItemClickListener() {
             @Override
-            public void setOnItemClick(int position, OilBean.ListBean data) {
+            public void setOnCollectClick(int position, OilBean.ListBean data) {
                 cancelCollect(position, data);
             }
 

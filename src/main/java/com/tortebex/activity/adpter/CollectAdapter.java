@@ -102,7 +102,7 @@ public class CollectAdapter extends RecyclerView.Adapter<CollectAdapter.ViewHold
                 if (data!=null){
                     // The listener must be set before a tap, and position is the value from this
                     // bind.
-                    mOnItemClickListener.setOnItemClick(position,data);
+                    mOnItemClickListener.setOnCollectClick(position,data);
                 }
             }
         });
@@ -153,7 +153,7 @@ public class CollectAdapter extends RecyclerView.Adapter<CollectAdapter.ViewHold
      *  点击item接口
      */
     public static interface onItemClickListener {
-        void setOnItemClick(int position, OilBean.ListBean data);
+        void setOnCollectClick(int position, OilBean.ListBean data);
 
         void openMap(OilBean.ListBean data);
     }
