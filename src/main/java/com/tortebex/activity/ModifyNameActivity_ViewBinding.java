@@ -20,12 +20,12 @@ public class ModifyNameActivity_ViewBinding extends BaseActivity_ViewBinding {
   private ModifyNameActivity target;
 
   /**
-   * Holds the go_back view so unbind can remove its listener. view7f080272 does the same for
+   * Holds the go_back view so unbind can remove its listener. submitView does the same for
    * submit.
    */
-  private View view7f08010d;
+  private View goBackView;
 
-  private View view7f080272;
+  private View submitView;
 
   @UiThread
   public ModifyNameActivity_ViewBinding(ModifyNameActivity target) {
@@ -43,7 +43,7 @@ public class ModifyNameActivity_ViewBinding extends BaseActivity_ViewBinding {
     // right away at bind time.
     target.etName = Utils.findRequiredViewAsType(source, R.id.name, "field 'etName'", EditText.class);
     view = Utils.findRequiredView(source, R.id.go_back, "method 'onClick'");
-    view7f08010d = view;
+    goBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -51,7 +51,7 @@ public class ModifyNameActivity_ViewBinding extends BaseActivity_ViewBinding {
       }
     });
     view = Utils.findRequiredView(source, R.id.submit, "method 'onClick'");
-    view7f080272 = view;
+    submitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -68,10 +68,10 @@ public class ModifyNameActivity_ViewBinding extends BaseActivity_ViewBinding {
 
     target.etName = null;
 
-    view7f08010d.setOnClickListener(null);
-    view7f08010d = null;
-    view7f080272.setOnClickListener(null);
-    view7f080272 = null;
+    goBackView.setOnClickListener(null);
+    goBackView = null;
+    submitView.setOnClickListener(null);
+    submitView = null;
 
     super.unbind();
   }

@@ -21,12 +21,12 @@ public class ModifyPwActivity_ViewBinding extends BaseActivity_ViewBinding {
   private ModifyPwActivity target;
 
   /**
-   * Holds the go_back view so unbind can remove its listener. view7f080272 does the same for
+   * Holds the go_back view so unbind can remove its listener. submitView does the same for
    * submit.
    */
-  private View view7f08010d;
+  private View goBackView;
 
-  private View view7f080272;
+  private View submitView;
 
   @UiThread
   public ModifyPwActivity_ViewBinding(ModifyPwActivity target) {
@@ -46,7 +46,7 @@ public class ModifyPwActivity_ViewBinding extends BaseActivity_ViewBinding {
     target.etNewPw1 = Utils.findRequiredViewAsType(source, R.id.new_pw1, "field 'etNewPw1'", EditText.class);
     target.etNewPw2 = Utils.findRequiredViewAsType(source, R.id.new_pw2, "field 'etNewPw2'", EditText.class);
     view = Utils.findRequiredView(source, R.id.go_back, "method 'onClick'");
-    view7f08010d = view;
+    goBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -54,7 +54,7 @@ public class ModifyPwActivity_ViewBinding extends BaseActivity_ViewBinding {
       }
     });
     view = Utils.findRequiredView(source, R.id.submit, "method 'onClick'");
-    view7f080272 = view;
+    submitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -73,10 +73,10 @@ public class ModifyPwActivity_ViewBinding extends BaseActivity_ViewBinding {
     target.etNewPw1 = null;
     target.etNewPw2 = null;
 
-    view7f08010d.setOnClickListener(null);
-    view7f08010d = null;
-    view7f080272.setOnClickListener(null);
-    view7f080272 = null;
+    goBackView.setOnClickListener(null);
+    goBackView = null;
+    submitView.setOnClickListener(null);
+    submitView = null;
 
     super.unbind();
   }

@@ -30,19 +30,19 @@ public class PersonalActivity_ViewBinding extends BaseActivity_ViewBinding {
    * Each of these view fields exists only so unbind can remove the listener that the constructor
    * attached to that view.
    */
-  private View view7f080079;
+  private View goBackView;
 
-  private View view7f0800d9;
+  private View headLayoutView;
 
-  private View view7f080018;
+  private View addressView;
 
-  private View view7f080140;
+  private View nickNameLayoutView;
 
-  private View view7f0800f0;
+  private View modifyPwView;
 
-  private View view7f080031;
+  private View clearCacheView;
 
-  private View view7f0800de;
+  private View logoutView;
 
   public PersonalActivity_ViewBinding(PersonalActivity target) {
     // The decor view is the root of the whole window, so every id below is searched in the
@@ -64,7 +64,7 @@ public class PersonalActivity_ViewBinding extends BaseActivity_ViewBinding {
     target.tvNickName = Utils.findRequiredViewAsType(source, R.id.nick_name, "field 'tvNickName'", TextView.class);
     target.tvVersionCode = Utils.findRequiredViewAsType(source, R.id.version_code, "field 'tvVersionCode'", TextView.class);
     view = Utils.findRequiredView(source, R.id.go_back, "method 'onClick'");
-    view7f080079 = view;
+    goBackView = view;
     // All seven listeners call the same target.onClick, so the activity has to tell the source
     // apart by the clicked view's id; DebouncingOnClickListener suppresses rapid repeat clicks
     // before doClick runs.
@@ -75,7 +75,7 @@ public class PersonalActivity_ViewBinding extends BaseActivity_ViewBinding {
       }
     });
     view = Utils.findRequiredView(source, R.id.head_layout, "method 'onClick'");
-    view7f0800d9 = view;
+    headLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -83,7 +83,7 @@ public class PersonalActivity_ViewBinding extends BaseActivity_ViewBinding {
       }
     });
     view = Utils.findRequiredView(source, R.id.address, "method 'onClick'");
-    view7f080018 = view;
+    addressView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -91,7 +91,7 @@ public class PersonalActivity_ViewBinding extends BaseActivity_ViewBinding {
       }
     });
     view = Utils.findRequiredView(source, R.id.nick_name_layout, "method 'onClick'");
-    view7f080140 = view;
+    nickNameLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -99,7 +99,7 @@ public class PersonalActivity_ViewBinding extends BaseActivity_ViewBinding {
       }
     });
     view = Utils.findRequiredView(source, R.id.modify_pw, "method 'onClick'");
-    view7f0800f0 = view;
+    modifyPwView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -107,7 +107,7 @@ public class PersonalActivity_ViewBinding extends BaseActivity_ViewBinding {
       }
     });
     view = Utils.findRequiredView(source, R.id.clear_cache, "method 'onClick'");
-    view7f080031 = view;
+    clearCacheView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -115,7 +115,7 @@ public class PersonalActivity_ViewBinding extends BaseActivity_ViewBinding {
       }
     });
     view = Utils.findRequiredView(source, R.id.logout, "method 'onClick'");
-    view7f0800de = view;
+    logoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -139,20 +139,20 @@ public class PersonalActivity_ViewBinding extends BaseActivity_ViewBinding {
 
     // Removing each listener drops the anonymous class's reference to the activity, so the views
     // no longer hold on to it.
-    view7f080079.setOnClickListener(null);
-    view7f080079 = null;
-    view7f0800d9.setOnClickListener(null);
-    view7f0800d9 = null;
-    view7f080018.setOnClickListener(null);
-    view7f080018 = null;
-    view7f080140.setOnClickListener(null);
-    view7f080140 = null;
-    view7f0800f0.setOnClickListener(null);
-    view7f0800f0 = null;
-    view7f080031.setOnClickListener(null);
-    view7f080031 = null;
-    view7f0800de.setOnClickListener(null);
-    view7f0800de = null;
+    goBackView.setOnClickListener(null);
+    goBackView = null;
+    headLayoutView.setOnClickListener(null);
+    headLayoutView = null;
+    addressView.setOnClickListener(null);
+    addressView = null;
+    nickNameLayoutView.setOnClickListener(null);
+    nickNameLayoutView = null;
+    modifyPwView.setOnClickListener(null);
+    modifyPwView = null;
+    clearCacheView.setOnClickListener(null);
+    clearCacheView = null;
+    logoutView.setOnClickListener(null);
+    logoutView = null;
 
     // The base class is released last, the reverse of the order in the constructor.
     super.unbind();

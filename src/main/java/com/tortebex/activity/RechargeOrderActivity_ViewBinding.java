@@ -31,13 +31,13 @@ public class RechargeOrderActivity_ViewBinding extends BaseActivity_ViewBinding 
   /**
    * Each view field is kept only so unbind can detach the listener placed on that view.
    */
-  private View view7f0801f8;
+  private View rbAllView;
 
-  private View view7f0801fa;
+  private View rbCancelView;
 
-  private View view7f0801fc;
+  private View rbFinishView;
 
-  private View view7f080079;
+  private View goBackView;
 
   public RechargeOrderActivity_ViewBinding(RechargeOrderActivity target) {
     // Searches the activity's whole window, starting from its decor view.
@@ -56,7 +56,7 @@ public class RechargeOrderActivity_ViewBinding extends BaseActivity_ViewBinding 
     target.rbAll = Utils.castView(view, R.id.rb_all, "field 'rbAll'", RadioButton.class);
     // The checked-change listener is not debounced and passes on both checking and unchecking;
     // onChecked ignores the unchecked case.
-    view7f0801f8 = view;
+    rbAllView = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
       public void onCheckedChanged(CompoundButton p0, boolean p1) {
@@ -65,7 +65,7 @@ public class RechargeOrderActivity_ViewBinding extends BaseActivity_ViewBinding 
     });
     view = Utils.findRequiredView(source, R.id.rb_cancel, "field 'rbCancel' and method 'onChecked'");
     target.rbCancel = Utils.castView(view, R.id.rb_cancel, "field 'rbCancel'", RadioButton.class);
-    view7f0801fa = view;
+    rbCancelView = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
       public void onCheckedChanged(CompoundButton p0, boolean p1) {
@@ -74,7 +74,7 @@ public class RechargeOrderActivity_ViewBinding extends BaseActivity_ViewBinding 
     });
     view = Utils.findRequiredView(source, R.id.rb_finish, "field 'rbFinish' and method 'onChecked'");
     target.rbFinish = Utils.castView(view, R.id.rb_finish, "field 'rbFinish'", RadioButton.class);
-    view7f0801fc = view;
+    rbFinishView = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
       public void onCheckedChanged(CompoundButton p0, boolean p1) {
@@ -91,7 +91,7 @@ public class RechargeOrderActivity_ViewBinding extends BaseActivity_ViewBinding 
     // The back button uses a debouncing listener, and onClick also checks FastClickUtils before
     // acting.
     view = Utils.findRequiredView(source, R.id.go_back, "method 'onClick'");
-    view7f080079 = view;
+    goBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -118,14 +118,14 @@ public class RechargeOrderActivity_ViewBinding extends BaseActivity_ViewBinding 
     target.mRecyclerView = null;
     target.refreshLayout = null;
 
-    ((CompoundButton) view7f0801f8).setOnCheckedChangeListener(null);
-    view7f0801f8 = null;
-    ((CompoundButton) view7f0801fa).setOnCheckedChangeListener(null);
-    view7f0801fa = null;
-    ((CompoundButton) view7f0801fc).setOnCheckedChangeListener(null);
-    view7f0801fc = null;
-    view7f080079.setOnClickListener(null);
-    view7f080079 = null;
+    ((CompoundButton) rbAllView).setOnCheckedChangeListener(null);
+    rbAllView = null;
+    ((CompoundButton) rbCancelView).setOnCheckedChangeListener(null);
+    rbCancelView = null;
+    ((CompoundButton) rbFinishView).setOnCheckedChangeListener(null);
+    rbFinishView = null;
+    goBackView.setOnClickListener(null);
+    goBackView = null;
 
     // The base class is released last, the reverse of construction.
     super.unbind();

@@ -30,13 +30,13 @@ public class VehicleCertificationActivity_ViewBinding extends BaseActivity_ViewB
    * Kept only so unbind can remove the submit listener; the next three fields hold the go back
    * view and the two page layouts for the same reason.
    */
-  private View view2131231346;
+  private View submitView;
 
-  private View view2131230989;
+  private View goBackView;
 
-  private View view2131230936;
+  private View drivingLicenseHomepageLayoutView;
 
-  private View view2131230939;
+  private View drivingLicenseSubpageLayoutView;
 
   public VehicleCertificationActivity_ViewBinding(VehicleCertificationActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -60,7 +60,7 @@ public class VehicleCertificationActivity_ViewBinding extends BaseActivity_ViewB
     // given its listener.
     view = Utils.findRequiredView(source, R.id.submit, "field 'btnSubmit' and method 'onClick'");
     target.btnSubmit = Utils.castView(view, R.id.submit, "field 'btnSubmit'", Button.class);
-    view2131231346 = view;
+    submitView = view;
     // Butterknife's debouncing of repeat clicks applies here on top of the activity's own
     // FastClickUtils check.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -76,7 +76,7 @@ public class VehicleCertificationActivity_ViewBinding extends BaseActivity_ViewB
     target.ivAdd2 = Utils.findRequiredViewAsType(source, R.id.add2, "field 'ivAdd2'", ImageView.class);
     // Go back has no field; only its listener is bound.
     view = Utils.findRequiredView(source, R.id.go_back, "method 'onClick'");
-    view2131230989 = view;
+    goBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -84,7 +84,7 @@ public class VehicleCertificationActivity_ViewBinding extends BaseActivity_ViewB
       }
     });
     view = Utils.findRequiredView(source, R.id.driving_license_homepage_layout, "method 'onClick'");
-    view2131230936 = view;
+    drivingLicenseHomepageLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -92,7 +92,7 @@ public class VehicleCertificationActivity_ViewBinding extends BaseActivity_ViewB
       }
     });
     view = Utils.findRequiredView(source, R.id.driving_license_subpage_layout, "method 'onClick'");
-    view2131230939 = view;
+    drivingLicenseSubpageLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -123,14 +123,14 @@ public class VehicleCertificationActivity_ViewBinding extends BaseActivity_ViewB
 
     // Removing the listeners means the kept views no longer reach the activity through the
     // anonymous listener classes.
-    view2131231346.setOnClickListener(null);
-    view2131231346 = null;
-    view2131230989.setOnClickListener(null);
-    view2131230989 = null;
-    view2131230936.setOnClickListener(null);
-    view2131230936 = null;
-    view2131230939.setOnClickListener(null);
-    view2131230939 = null;
+    submitView.setOnClickListener(null);
+    submitView = null;
+    goBackView.setOnClickListener(null);
+    goBackView = null;
+    drivingLicenseHomepageLayoutView.setOnClickListener(null);
+    drivingLicenseHomepageLayoutView = null;
+    drivingLicenseSubpageLayoutView.setOnClickListener(null);
+    drivingLicenseSubpageLayoutView = null;
 
     // The base class bindings are released last, after this class's own.
     super.unbind();

@@ -15,7 +15,7 @@ import com.tencent.smtt.sdk.WebView;
 public class AIFragment_ViewBinding implements Unbinder {
     private AIFragment target;
 
-    private View view2131230989;
+    private View goBackView;
 
     public AIFragment_ViewBinding(final AIFragment target, View source) {
         this.target = target;
@@ -25,7 +25,7 @@ public class AIFragment_ViewBinding implements Unbinder {
         // another type.
         target.webView = Utils.findRequiredViewAsType(source, R.id.webView, "field 'webView'", WebView.class);
         view = Utils.findRequiredView(source, R.id.go_back, "method 'onClick'");
-        view2131230989 = view;
+        goBackView = view;
         // DebouncingOnClickListener drops clicks that arrive in quick succession before they reach
         // onClick.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -46,7 +46,7 @@ public class AIFragment_ViewBinding implements Unbinder {
         target.webView = null;
 
         // The click listener is removed so the retained view no longer refers to the fragment.
-        view2131230989.setOnClickListener(null);
-        view2131230989 = null;
+        goBackView.setOnClickListener(null);
+        goBackView = null;
     }
 }
