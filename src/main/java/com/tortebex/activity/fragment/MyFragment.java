@@ -49,7 +49,7 @@ public class MyFragment extends BaseFragment {
     @BindView(R.id.balance)
     TextView tvBalance;
     @BindView(R.id.auth)
-    TextView tvTuth;
+    TextView tvAuth;
 
     private UserBean user;
 
@@ -204,9 +204,9 @@ public class MyFragment extends BaseFragment {
                             GlideUtils.circleImg(getContext(), user.getHeadimgurl(), ivHead);
                             tvNickName.setText(user.getNickname());
                             if (user.getCarOwnerAuth() == 2) {
-                                tvTuth.setText("已认证");
+                                tvAuth.setText("已认证");
                             } else {
-                                tvTuth.setText("未认证");
+                                tvAuth.setText("未认证");
                             }
                             // 手机号中间打码显示
                             String phone = user.getPhone();

@@ -54,7 +54,7 @@ public class MyFragment_ViewBinding implements Unbinder {
     target.tvNickName = Utils.findRequiredViewAsType(source, R.id.nick_name, "field 'tvNickName'", TextView.class);
     target.tvPhone = Utils.findRequiredViewAsType(source, R.id.phone, "field 'tvPhone'", TextView.class);
     target.tvBalance = Utils.findRequiredViewAsType(source, R.id.balance, "field 'tvBalance'", TextView.class);
-    target.tvTuth = Utils.findRequiredViewAsType(source, R.id.auth, "field 'tvTuth'", TextView.class);
+    target.tvAuth = Utils.findRequiredViewAsType(source, R.id.auth, "field 'tvAuth'", TextView.class);
     view = Utils.findRequiredView(source, R.id.recharge_order, "method 'onClick'");
     rechargeOrderView = view;
     // The entries have no fields; each view is kept only so unbind() can detach its listener.
@@ -182,7 +182,7 @@ public class MyFragment_ViewBinding implements Unbinder {
     target.tvNickName = null;
     target.tvPhone = null;
     target.tvBalance = null;
-    target.tvTuth = null;
+    target.tvAuth = null;
 
     rechargeOrderView.setOnClickListener(null);
     rechargeOrderView = null;
