@@ -78,24 +78,24 @@ public class ActivationCodeAdapter extends RecyclerView.Adapter<ActivationCodeAd
             holder.itemGiveLayout.setVisibility(View.VISIBLE);
             // Names are joined with no separator and type 1 gifts are skipped. For example, gifts
             // A (type 2) and B (type 3) show as "AB".
-            String giveList = "";
+            String giveNames = "";
             for (ActivationCodeBean.ListBean.TbCommodityGiveListBean listBean : bean.getTbCommodityGiveList()){
                 if (listBean.getType() == 1){
                     continue;
                 }
-                giveList += listBean.getName();
+                giveNames += listBean.getName();
             }
-            holder.itemGiveName.setText(giveList);
+            holder.itemGiveName.setText(giveNames);
             // An empty gift list, or one holding only type 1 gifts, hides the block. INVISIBLE
             // keeps its space in the row, unlike GONE.
-            if (TextUtils.isEmpty(giveList)){
+            if (TextUtils.isEmpty(giveNames)){
                 holder.itemGiveLayout.setVisibility(View.INVISIBLE);
                 holder.itemGiveName.setVisibility(View.GONE);
             }else {
                 // Visibility is set again on every bind because a recycled holder may still be
                 // GONE from an earlier row.
                 holder.itemGiveName.setVisibility(View.VISIBLE);
-                holder.itemGiveName.setText(giveList);
+                holder.itemGiveName.setText(giveNames);
                 holder.itemGiveName.setSingleLine(true);
             }
         }else {

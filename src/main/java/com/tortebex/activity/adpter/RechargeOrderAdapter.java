@@ -65,7 +65,7 @@ public class RechargeOrderAdapter extends RecyclerView.Adapter<RechargeOrderAdap
 
             if (bean.getTbCommodityList().get(0).getTbCommodityGiveList() != null && bean.getTbCommodityList().get(0).getTbCommodityGiveList().size() > 0) {
                 holder.itemGiveLayout.setVisibility(View.VISIBLE);
-                String s = "";
+                String giveNames = "";
                 holder.itemCode.setText("");
                 for (ShopOrderBean.ListBean.TbCommodityListBean.TbCommodityGiveListBean tbCommodityGiveListBean : bean.getTbCommodityList().get(0).getTbCommodityGiveList()) {
                     if (tbCommodityGiveListBean.getType() == 2) {
@@ -78,16 +78,16 @@ public class RechargeOrderAdapter extends RecyclerView.Adapter<RechargeOrderAdap
                         continue;
                     }
                     // Names are joined with no separator, e.g. "A" and "B" give "AB".
-                    s = s + tbCommodityGiveListBean.getName();
+                    giveNames = giveNames + tbCommodityGiveListBean.getName();
                 }
-                if (TextUtils.isEmpty(s)) {
+                if (TextUtils.isEmpty(giveNames)) {
                     // INVISIBLE, not GONE, keeps the gift area's space so rows stay the same
                     // height.
                     holder.itemGiveLayout.setVisibility(View.INVISIBLE);
                     holder.itemGiveName.setVisibility(View.GONE);
                 } else {
                     holder.itemGiveName.setVisibility(View.VISIBLE);
-                    holder.itemGiveName.setText(s);
+                    holder.itemGiveName.setText(giveNames);
                     // Single line keeps long joined gift names from growing the row.
                     holder.itemGiveName.setSingleLine(true);
                 }
