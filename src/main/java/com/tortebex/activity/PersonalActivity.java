@@ -304,10 +304,10 @@ public class PersonalActivity extends BaseActivity {
     /**
      * 压缩图片
      */
-    private void compressImg(String photos) {
+    private void compressImg(String photoPath) {
         //Luban方式压缩
         Luban.with(this)
-                .load(photos)
+                .load(photoPath)
                 .ignoreBy(1024)
                 .setCompressListener(new OnCompressListener() {
                     // The chosen image is shown at once with a circle crop, before compression
@@ -318,7 +318,7 @@ public class PersonalActivity extends BaseActivity {
                         RequestOptions options = RequestOptions
                                 .bitmapTransform(new CircleCrop());
                         Glide.with(PersonalActivity.this)
-                                .load(photos)
+                                .load(photoPath)
                                 .apply(options)
                                 .into(ivHead);
                     }

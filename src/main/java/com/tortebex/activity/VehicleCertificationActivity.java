@@ -262,14 +262,14 @@ public class VehicleCertificationActivity extends BaseActivity {
      * matching add prompt is hidden; only a successful compression leads to an upload, and an
      * error is logged and shown to the user.
      */
-    private void compressImg(final String photos) {
+    private void compressImg(final String photoPath) {
         Luban.with(this)
-                .load(photos)
+                .load(photoPath)
                 .ignoreBy(1024)
                 .setCompressListener(new OnCompressListener() {
                     @Override
                     public void onStart() {
-                        Glide.with(VehicleCertificationActivity.this).load(photos).into(type == 0 ? ivHome : ivSubpage);
+                        Glide.with(VehicleCertificationActivity.this).load(photoPath).into(type == 0 ? ivHome : ivSubpage);
                         if (type == 0) {
                             addLayout1.setVisibility(View.GONE);
                         } else {
