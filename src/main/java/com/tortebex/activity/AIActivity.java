@@ -91,7 +91,7 @@ public class AIActivity  extends BaseActivity {
                                     // wide.
                                     Display display = getWindowManager().getDefaultDisplay();
                                     WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();
-                                    lp.width = (int) (display.getWidth() - 80);
+                                    lp.width = display.getWidth() - 80;
                                     dialog.getWindow().setAttributes(lp);
                                     dialog.setOnClickListener(new BalanceDialog.OnClickListener() {
                                         @Override

@@ -133,7 +133,7 @@ public class AIFragment extends BaseFragment {
                                     // The width is the screen width minus 80 pixels, e.g. 1080
                                     // becomes 1000. The attributes are read after show(), so the
                                     // window already exists.
-                                    p.width = (int) (d.getWidth() - 80);    // 宽度设置为屏幕宽度减80
+                                    p.width = d.getWidth() - 80;    // 宽度设置为屏幕宽度减80
                                     dialog.getWindow().setAttributes(p);
                                     dialog.setOnClickListener(new BalanceDialog.OnClickListener() {
                                         @Override
