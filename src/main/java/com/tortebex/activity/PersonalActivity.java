@@ -7,7 +7,6 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.Display;
 import android.view.View;
-import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -133,13 +132,12 @@ public class PersonalActivity extends BaseActivity {
                             e.printStackTrace();
                         }
                         dialog.show();
-                        WindowManager m = PersonalActivity.this.getWindowManager();
-                        Display d = m.getDefaultDisplay();  //为获取屏幕宽、高
-                        android.view.WindowManager.LayoutParams p = dialog.getWindow().getAttributes();  //获取对话框当前的参数值
+                        Display display = getWindowManager().getDefaultDisplay();  //为获取屏幕宽、高
+                        android.view.WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();  //获取对话框当前的参数值
                         // The dialog is 80 px narrower than the screen. It must already be shown,
                         // so its window attributes exist.
-                        p.width = d.getWidth() - 80;    //宽度设置为屏幕宽度减80
-                        dialog.getWindow().setAttributes(p);     //设置生效
+                        lp.width = display.getWidth() - 80;    //宽度设置为屏幕宽度减80
+                        dialog.getWindow().setAttributes(lp);     //设置生效
                         // Cancel does nothing here. Confirm clears all cached data.
                         dialog.setOnClickListener(new CommonDialog.OnClickListener() {
                             @Override
@@ -163,10 +161,10 @@ public class PersonalActivity extends BaseActivity {
                 CommonDialog dialog = new CommonDialog(this);
                 // The content is set to empty, so only the title asks for confirmation.
                 dialog.setTitle("确认退出登录？").setContent("").setCancelName("取消").setSureName("确认").show();
-                Display d = getWindowManager().getDefaultDisplay();  //为获取屏幕宽、高
-                android.view.WindowManager.LayoutParams p = dialog.getWindow().getAttributes();  //获取对话框当前的参数值
-                p.width = d.getWidth() - 80;    //宽度设置为屏幕宽度减80
-                dialog.getWindow().setAttributes(p);     //设置生效
+                Display display = getWindowManager().getDefaultDisplay();  //为获取屏幕宽、高
+                android.view.WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();  //获取对话框当前的参数值
+                lp.width = display.getWidth() - 80;    //宽度设置为屏幕宽度减80
+                dialog.getWindow().setAttributes(lp);     //设置生效
                 // The listener is set after show, and both buttons dismiss the dialog themselves.
                 dialog.setOnClickListener(new CommonDialog.OnClickListener() {
                     @Override

@@ -127,14 +127,14 @@ public class AIFragment extends BaseFragment {
                                 if (dialog == null) {
                                     dialog = new BalanceDialog(getContext());
                                     dialog.show();
-                                    Display d = getActivity().getWindowManager().getDefaultDisplay();  // 获取屏幕宽、高用
-                                    WindowManager.LayoutParams p = dialog.getWindow().getAttributes();  // 获取对话框当前的参数值
+                                    Display display = getActivity().getWindowManager().getDefaultDisplay();  // 获取屏幕宽、高用
+                                    WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();  // 获取对话框当前的参数值
 
                                     // The width is the screen width minus 80 pixels, e.g. 1080
                                     // becomes 1000. The attributes are read after show(), so the
                                     // window already exists.
-                                    p.width = d.getWidth() - 80;    // 宽度设置为屏幕宽度减80
-                                    dialog.getWindow().setAttributes(p);
+                                    lp.width = display.getWidth() - 80;    // 宽度设置为屏幕宽度减80
+                                    dialog.getWindow().setAttributes(lp);
                                     dialog.setOnClickListener(new BalanceDialog.OnClickListener() {
                                         @Override
                                         public void setOnSureClick() {
