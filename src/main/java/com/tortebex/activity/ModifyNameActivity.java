@@ -74,9 +74,9 @@ public class ModifyNameActivity extends BaseActivity {
                 .compose(RxHelper.observableIO2Main(this))
                 .subscribe(new BaseObserver<String>(this) {
                     @Override
-                    public void onSuccess(BaseInfo<String> s) {
+                    public void onSuccess(BaseInfo<String> baseInfo) {
                         hideLoading();
-                        showShortToast(s.getMsg());
+                        showShortToast(baseInfo.getMsg());
                         Intent intent=new Intent();
                         // The name is read from the field again at success time, not captured at
                         // submit, so it is whatever the field holds when the response arrives.

@@ -196,9 +196,9 @@ public class RechargeFragment extends BaseFragment {
                 .compose(RxHelper.observableIO2Main(getContext()))
                 .subscribe(new BaseObserver<GoodsBean>(getContext()) {
                     @Override
-                    public void onSuccess(BaseInfo<GoodsBean> goodsBean) {
-                        if (goodsBean.getData() != null) {
-                            totalCount = goodsBean.getData().getTotal();
+                    public void onSuccess(BaseInfo<GoodsBean> baseInfo) {
+                        if (baseInfo.getData() != null) {
+                            totalCount = baseInfo.getData().getTotal();
                             // Page 1 replaces the rows, and the pick with them.
                             if (pageNo == 1) {
                                 adapter.clearData();
@@ -206,7 +206,7 @@ public class RechargeFragment extends BaseFragment {
                                 goods = null;
                                 mList.clear();
                             }
-                            List<GoodsBean.ListBean> list = goodsBean.getData().getList();
+                            List<GoodsBean.ListBean> list = baseInfo.getData().getList();
                             mList.addAll(list);
                             adapter.addData(list);
                         }
