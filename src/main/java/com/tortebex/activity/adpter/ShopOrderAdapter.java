@@ -61,7 +61,7 @@ public class ShopOrderAdapter extends RecyclerView.Adapter<ShopOrderAdapter.View
 
     /**
      * The row is removed only if it still holds this order id. This stops a stale position from
-     * deleting a different order. Comparing with != works on identity for boxed Long values.
+     * deleting a different order. orderId is unboxed, so != compares the values.
      */
     public void removeData(int position, Long orderId) {
         if (mList == null || mList.get(position).getId() != orderId) {
